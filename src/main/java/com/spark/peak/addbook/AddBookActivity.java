@@ -93,12 +93,12 @@ public class AddBookActivity extends BaseActivity implements AddBookContract.Ask
     @Override
     public void showMessage(String message) {
         // Progress messages open a loading dialog rather than a toast; hideLoading() closes it.
-        showLoadingDialog(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoading();
     }
 
     @Override

@@ -87,12 +87,12 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
 
     @Override
     public void showMessage(String message) {
-        showLoadingDialog(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoading();
     }
 
     @Override

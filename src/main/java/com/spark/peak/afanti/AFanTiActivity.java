@@ -45,7 +45,7 @@ public class AFanTiActivity extends BaseActivity implements AFanTiContract.View2
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText("拍照搜题");
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -74,7 +74,6 @@ public class AFanTiActivity extends BaseActivity implements AFanTiContract.View2
         dismissProgress();
     }
 
-    @Override
     protected void showProgress(String msg) {
         // A new dialog is made only when none is showing. The msg argument is ignored, because the
         // text is fixed.
@@ -89,7 +88,6 @@ public class AFanTiActivity extends BaseActivity implements AFanTiContract.View2
         VdsAgent.showDialog(progressDialog);
     }
 
-    @Override
     protected void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();

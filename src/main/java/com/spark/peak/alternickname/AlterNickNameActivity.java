@@ -51,7 +51,7 @@ public class AlterNickNameActivity extends BaseActivity implements AlterNickName
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.alter_nickname);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
@@ -108,12 +108,12 @@ public class AlterNickNameActivity extends BaseActivity implements AlterNickName
 
     @Override
     public void showLoading(String msg) {
-        showProgress(msg);
+        super.showLoading(msg);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        dismissLoading();
     }
 
     @Override

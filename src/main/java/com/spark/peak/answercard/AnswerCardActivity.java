@@ -58,7 +58,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
     private String questionIdsAnswers = "";
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         CardInjector.builder()
                 .appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
@@ -67,7 +67,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText("答题卡");
 
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
@@ -139,12 +139,12 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
 
     @Override
     public void hideProgress() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @OnClick(R.id.tv_submit)
@@ -183,7 +183,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
                 answerPresenter.submitBarrierAnswers(barrierId, questionIdsAnswers);
             }
         } else {
-            toast("无网络");
+            showToast("无网络");
         }
     }
 
@@ -194,7 +194,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
     public void onSubmitResult(Boolean result) {
         // The result is unboxed, so it must not be null.
         if(result) {
-            toast("提交成功");
+            showToast("提交成功");
 
             Intent intent = new Intent(AnswerCardActivity.this, ReportActivity.class);
             intent.putExtra("bookRelateId", bookRelateId);
@@ -207,7 +207,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
             // Finishing means back from the report does not return to this card.
             finish();
         } else {
-            toast("提交失败");
+            showToast("提交失败");
         }
     }
 

@@ -92,7 +92,7 @@ public class AnswerFragment extends BaseFragment implements AnswerAdapter.OnAnsw
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         AnswerInjector.builder()
                 .appComponent(appComponent)
                 .build()
@@ -100,7 +100,7 @@ public class AnswerFragment extends BaseFragment implements AnswerAdapter.OnAnsw
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
 

@@ -175,12 +175,12 @@ public class AnswerQuesActivity extends BaseActivity implements AnswerQuesContra
 
     @Override
     public void showMessage(String string) {
-        showProgressDialog(string);
+        showLoading(string);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        dismissLoading();
     }
 
     @Override

@@ -362,7 +362,7 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
                                     web.putExtra("content", scanResult);
                                     startActivity(web);
                                 } else {
-                                    showErrorMessage("无效二维码");
+                                    showToast("无效二维码");
                                 }
                             }
                         }
@@ -375,17 +375,17 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        showToast(message);
     }
 
     @Override
     public void onLoadComplete() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(String error) {
-        showErrorMessage(error);
+        showToast(error);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AskEditorActivity extends BaseActivity implements ListAdapter.AskEd
     AskEditorPresenter presenter;
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         DaggerAskEditorComponent.builder()
             .appComponent(appComponent)
             .askEditorModule(new AskEditorModule(this))
@@ -40,7 +40,7 @@ public class AskEditorActivity extends BaseActivity implements ListAdapter.AskEd
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.cool_ibook_ask_editor);

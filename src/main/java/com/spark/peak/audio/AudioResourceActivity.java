@@ -115,7 +115,7 @@ public class AudioResourceActivity extends BaseActivity
   private boolean showingSubtitle = false;
   private boolean downloaded = false;
 
-  @Override protected void initInjector(AppComponent appComponent) {
+  @Override protected void setupComponent(AppComponent appComponent) {
     DaggerAudioResourceComponent.builder()
         .appComponent(appComponent)
         .activityModule(new ActivityModule(this))
@@ -123,7 +123,7 @@ public class AudioResourceActivity extends BaseActivity
         .inject(this);
   }
 
-  @Override protected void initView() {
+  @Override protected void initViews() {
     // The player and its listeners are created before the playlist is loaded, because
     // loadCurrentRes may call preparePlayer at once.
     initPlayer();

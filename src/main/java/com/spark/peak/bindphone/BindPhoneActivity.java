@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class BindPhoneActivity extends BaseActivity {
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ListAdapter.builder().appComponent(appComponent)
                 .build()
                 .inject(this);
@@ -19,7 +19,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Shows both title-bar images and sets the bind-phone title.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.app_bind_phone);
         mTitleBarRightImg.setVisibility(View.VISIBLE);

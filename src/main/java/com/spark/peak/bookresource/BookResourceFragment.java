@@ -52,7 +52,7 @@ public class BookResourceFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ListAdapter.builder().appComponent(appComponent)
                 .build()
                 .inject(this);
@@ -63,7 +63,7 @@ public class BookResourceFragment extends BaseFragment {
      * runs.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         mLoadingView.setVisibility(View.GONE);
         mExpandableListView.setAdapter(adapter);
     }

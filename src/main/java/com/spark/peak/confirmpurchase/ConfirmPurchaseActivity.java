@@ -100,7 +100,7 @@ public class ConfirmPurchaseActivity extends BaseActivity implements ProductAdap
     private String orderId;
 
     @Override
-    protected void injectComponent(AppComponent applicationComponent) {
+    protected void setupComponent(AppComponent applicationComponent) {
 
         DaggerConfirmPurchaseComponent
                 .builder()

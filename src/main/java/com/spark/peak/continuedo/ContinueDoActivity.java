@@ -122,12 +122,12 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
 
   @Override
   public void hideLoading() {
-    dismissProgress();
+    dismissLoading();
   }
 
   @Override
   public void showError(String message) {
-    showErrorTip(message);
+    showToast(message);
   }
 
   @Override

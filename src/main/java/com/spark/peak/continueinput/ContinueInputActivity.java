@@ -51,7 +51,7 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
     private static final int REQUEST_ERROR_INPUT = 0x1003;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         DaggerContinueInputComponent.builder().appComponent(appComponent)
                 .continueInputModule(new ContinueInputModule(this))
                 .build()
@@ -59,7 +59,7 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText("错题录入");
         mTitleBarLeftTxt.setText("返回");
         mTitleBarLeftTxt.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        showToast(message);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
 
     @Override
     public void showError(String errorMessage) {
-        displayError(errorMessage);
+        showToast(errorMessage);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
     public final SPUtils userPrefs = new SPUtils("user");
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText(R.string.navigator_cool_i_book);
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarRightImg.setVisibility(View.VISIBLE);
@@ -888,7 +888,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
 
     @Override
     public void onRefresh() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

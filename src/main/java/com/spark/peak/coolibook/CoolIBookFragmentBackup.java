@@ -263,7 +263,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
     }
 
     @Override
-    protected void injectComponent(AppComponent component) {
+    protected void setupComponent(AppComponent component) {
         // Fills presenter, which onResume and every tab action call.
         DaggerCoolIBookComponent
                 .builder()
@@ -273,7 +273,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_cool_ibook_backup;
     }
 
@@ -1207,12 +1207,12 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
 
     @Override
     public void showLoading(String text) {
-        displayLoading(text);
+        super.showLoading(text);
     }
 
     @Override
     public void onDataReset() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

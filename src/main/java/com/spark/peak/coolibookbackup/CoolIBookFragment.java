@@ -154,7 +154,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         CoolIBookComponent.builder()
                 .appComponent(appComponent)
                 .coolIBookModule(new CoolIBookModule(this))
@@ -614,12 +614,12 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     @Override
     public void showMessage(String message) {
         // The message is shown as loading-dialog text.
-        showLoadingDialog(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override

@@ -14,12 +14,12 @@ import com.umeng.analytics.MobclickAgent;
 public class EditorContentActivity extends BaseActivity {
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.myzone_editor_message);
 

@@ -43,12 +43,12 @@ public class EditorMessageActivity extends BaseActivity implements LeavemsgContr
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).audioResourcePresenter(new AudioResourcePresenter(this)).build().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.myzone_editor_message);
 

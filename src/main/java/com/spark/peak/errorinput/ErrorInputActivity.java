@@ -51,12 +51,12 @@ public class ErrorInputActivity extends BaseActivity implements ErrorInputAdapte
     private String dirId;
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Title and dirId are taken from the intent only when non-empty. Otherwise the default
         // title stays, and dirId is null when passed to the presenter.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("childTitleName"))) {

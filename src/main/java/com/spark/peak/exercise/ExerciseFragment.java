@@ -73,7 +73,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         // The module is given this fragment so the presenter can call back into the ExerciseView
         // methods below.
         ExerciseComponent.builder()
@@ -84,7 +84,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText(R.string.navigator_exercise);
         mTitleBarRightTxt.setVisibility(View.VISIBLE);
         GridLayoutManager managerSpecial = new GridLayoutManager(mContext, 3);
@@ -117,7 +117,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
     // Guests and logged-in users load their barriers through different presenter calls
     public void refreshData(){
         // Guests and logged-in users are served by different presenter calls.
-        if (!PeakApplication.isLoggedIn) {
+        if (!PeakApplication.isLogin) {
             presenter.loadGuestBarriers();
         } else {
             presenter.loadBarriers();
@@ -151,12 +151,12 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
 
     @Override
     public void showMessage(String message) {
-        showProgress(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        dismissLoading();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
 
     @Override
     public void onItemClick(int position) {
-        if (!PeakApplication.isLoggedIn) {
+        if (!PeakApplication.isLogin) {
             showToast("请先登录");
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
@@ -209,7 +209,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
 
     @Override
     public void onItemClick2(int position) {
-        if (!PeakApplication.isLoggedIn) {
+        if (!PeakApplication.isLogin) {
             showToast("请先登录");
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {

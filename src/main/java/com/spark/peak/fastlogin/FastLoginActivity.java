@@ -37,7 +37,7 @@ public class FastLoginActivity extends BaseActivity {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FastLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText("短信快捷登录");
         mTitleBarLeftImg.setVisibility(View.VISIBLE);

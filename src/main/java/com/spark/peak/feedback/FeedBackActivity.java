@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.myzone_feedback);
         initView();
@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
     }
 
     private void initView() {
-        mTitleBarRightView.setVisibility(View.VISIBLE);
+        mTitleBarRight.setVisibility(View.VISIBLE);
         etContent.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -115,12 +115,12 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
 
     @Override
     public void showLoading(String error) {
-        showProgress(error);
+        super.showLoading(error);
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        dismissLoading();
     }
 
     @Override

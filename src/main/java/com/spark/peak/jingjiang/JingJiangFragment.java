@@ -121,7 +121,7 @@ public class JingJiangFragment extends BaseFragment implements OnQuestionItemLis
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         adapter = new QuestionAdapter(type);
         adapter.setOnQuestionItemListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -287,12 +287,12 @@ public class JingJiangFragment extends BaseFragment implements OnQuestionItemLis
 
     @Override
     public void showLoading(String msg) {
-        showProgress(msg);
+        super.showLoading(msg);
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        dismissLoading();
     }
 
     @Override

@@ -227,17 +227,17 @@ public class JjDetailActivity extends BaseActivity implements JingJiangView2, As
 
     @Override
     public void showMessage(String message) {
-        toast(message);
+        showToast(message);
     }
 
     @Override
     public void dismissLoading() {
-        hideLoading();
+        super.dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        toastError(msg);
+        showToast(msg);
     }
 
     /**

@@ -74,7 +74,7 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
     private List<RegionBean> regions = new ArrayList<>();
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         DaggerListenSpeakComponent.builder()
                 .appComponent(appComponent)
                 .listenSpeakModule(new ListenSpeakModule(this))

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
     LoginPresenter presenter;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
 
         DaggerLoginComponent.builder().appComponent(appComponent)
                 .loginModule(new LoginModule(this))
@@ -240,13 +240,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
         @Override
         public void onStart(SHARE_MEDIA platform) {
             Log.d("Login", "授权开始:" + platform);
-            LoginActivity.this.showProgressDialog("请稍等...");
+            LoginActivity.this.showLoading("请稍等...");
         }
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Closes the dialog that onStart opened before handing the result to the presenter.
-            LoginActivity.this.dismissProgressDialog();
+            LoginActivity.this.dismissLoading();
             LoginActivity.this.logUserInfo(data);
             int thirdId = 0;
             String userName = data.get("name");
@@ -275,11 +275,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable error) {
+            LoginActivity.this.dismissLoading();
             LoginActivity.this.showToast("授权失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            LoginActivity.this.dismissLoading();
             LoginActivity.this.showToast("取消授权");
         }
     };
@@ -287,13 +289,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
     @Override
     public void showLoading(String message) {
 
-        showProgressDialog(message);
+        super.showLoading(message);
     }
 
     @Override
     public void hideLoading() {
 
-        dismissProgressDialog();
+        dismissLoading();
     }
 
     @Override
@@ -315,7 +317,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
         setResult(-1, intent);
         // The global login flag is set before finish so the screen returned to already sees the
         // logged-in state.
-        PeakApplication.loginStatus = 1;
+        PeakApplication.isLogin = true;
         finish();
     }
 
@@ -330,7 +332,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
         Intent intent = getIntent();
         intent.putExtra("fromLogin", "fromLogin");
         setResult(-1, intent);

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).module(new MvpPresenter(this)).build().inject(this);
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
 
     @Override
-    protected void init() {
+    protected void initViews() {
 
         // Only the key's presence is checked, not its value. It is written on first launch, so the
         // guide overlay shows once until this preferences file is cleared.
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
     @Override
     public void showError(String errorMsg) {
-        showErrorToast(errorMsg);
+        showToast(errorMsg);
     }
 
     @Override
@@ -377,11 +377,11 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
         if (timepass <= 2000) {
             super.onBackPressed();
-            com.umeng.a.c_2.c(context);
+            com.umeng.a.c_2.c(mContext);
             // After the normal back handling, the whole process is ended too.
             System.exit(0);
         } else {
-            Toast toast = Toast.makeText(context, "再按一次退出应用", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(mContext, "再按一次退出应用", Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
         String newVersion = versionBean.version;
         // 获取当前版本号
-        String version = VersionUtils.getVersionName(context);
+        String version = VersionUtils.getVersionName(mContext);
 
         if (!TextUtils.isEmpty(newVersion)) {
             if (VersionUtils.compareVersion(newVersion, version) == 1) {
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
     public void shareApp(String downloadUrl) {
 
         if (!TextUtils.isEmpty(downloadUrl)) {
-            VersionUtils.with(context).download(downloadUrl, "巅峰训练", newVersion);
+            VersionUtils.with(mContext).download(downloadUrl, "巅峰训练", newVersion);
         }
     }
 

@@ -117,7 +117,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.app_my_info);
         mTitleBarLine.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_my_info;
     }
 
@@ -185,7 +185,6 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
                 new SPUtils("user").clear();
                 new SPUtils("Cookie").clear();
                 PeakApplication.isLogin = false;
-                PeakApplication.loginType = 2;
                 navigateToLogin();
                 finish();
                 presenter.logout();
@@ -232,7 +231,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
 
     @Override
     public void showMessage(String message) {
-        showMessageToast(message);
+        showToast(message);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
 
     @Override
     public void showError(String message) {
-        showErrorMessage(message);
+        showToast(message);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MyJingJiangActivity extends BaseActivity implements OnFragmentInter
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.myzone_my_jingjiang);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);

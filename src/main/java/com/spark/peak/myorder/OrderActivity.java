@@ -50,7 +50,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.my_order);
         mTitleBar.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
 
     @Override
     public void showError(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     /**

@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText("订单-购买详情");
         mTitleBar.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if (!TextUtils.isEmpty(orderId)) {
             presenter.getOrderDetail(orderId);
         } else {
-            toast("订单不存在");
+            super.showToast("订单不存在");
             finish();
         }
     }
@@ -192,7 +192,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     @Override
     public void showError(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     private void onOrderLoadError(Throwable throwable) throws Exception {
-        toast(throwable.getMessage());
+        super.showToast(throwable.getMessage());
     }
 
     /**
@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     final void onOrderError(String msg) throws Exception {
         // After an error, the detail is fetched again so the screen shows the status the server
         // now reports.
-        toast(msg);
+        super.showToast(msg);
         presenter.getOrderDetail(orderId);
     }
 

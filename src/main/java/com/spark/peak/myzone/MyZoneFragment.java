@@ -252,12 +252,12 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
 
     @Override
     public void showMessage(String message) {
-        showMessage(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override

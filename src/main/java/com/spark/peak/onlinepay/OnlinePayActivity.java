@@ -133,12 +133,12 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
     @Override
     public void showMessage(String message) {
         // Messages from the presenter show in the loading dialog, not as a toast.
-        showLoadingDialog(message);
+        showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         SPUtils spUtils = new SPUtils("fontStyle");
         fontSize = spUtils.getInt("exercise_font_size");
@@ -149,7 +149,7 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
         childPosition = getIntent().getIntExtra("childPosition", 0);
         resultFlag = getIntent().getIntExtra("resultFlag", -111);
 
-        mTitleBarLayout.setVisibility(View.VISIBLE);
+        mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(title);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarRightTxt.setText("Aa");
@@ -549,19 +549,19 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
     @Override
     public void showToast(String msg)
     {
-        displayToast(msg);
+        super.showToast(msg);
     }
 
     @Override
     public void dismissLoading()
     {
-        hideLoadingDialog();
+        super.dismissLoading();
     }
 
     @Override
     public void showMessage(String msg)
     {
-        displayMessage(msg);
+        showToast(msg);
     }
 
     @Override

@@ -203,19 +203,19 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
         // Heights are in dp and converted to px. Analysis mode keeps 370, type 4 uses 100 and
         // every other type uses 260.
         if(question.isAnalysis) {
-            layoutParams.height = DensityUtils.dp2px(context, answerHeight);
+            layoutParams.height = DensityUtils.dp2px(mContext, answerHeight);
         } else {
             if(question.quesType == 4) {
                 answerHeight = 100;
             } else {
                 answerHeight = 260;
             }
-            layoutParams.height = DensityUtils.dp2px(context, answerHeight);
+            layoutParams.height = DensityUtils.dp2px(mContext, answerHeight);
         }
 
         mLlAnswer.setLayoutParams(layoutParams);
 
-        gestureDetector = new GestureDetectorCompat(context, new ScrollGestureListener());
+        gestureDetector = new GestureDetectorCompat(mContext, new ScrollGestureListener());
         mLlSwipe.setOnTouchListener(this::onSwipeTouch);
 
         // The pager always pages over a list. A question without sub-questions becomes its own
@@ -281,7 +281,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     // The image spans the screen width minus 20 dp; loadImage then sets its height
                     // from the loaded size.
-                    loadImage(mIvImg, url, dm.widthPixels - DensityUtils.dp2px(context,20f));
+                    loadImage(mIvImg, url, dm.widthPixels - DensityUtils.dp2px(mContext,20f));
                 } else {
                     // Two ideographic spaces indent each paragraph, including those after line
                     // breaks.
@@ -425,9 +425,9 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
     }
 
     private void showHuaDongDialog(int type) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_big_huadong, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_big_huadong, null);
         if(type == 2) {
-            view = LayoutInflater.from(context).inflate(R.layout.dialog_small_huadong, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.dialog_small_huadong, null);
         }
         HuaDongDialog dialog = new HuaDongDialog(getActivity(), view, R.style.Dialog_selector, type);
         view.setOnTouchListener((v, event) -> onDialogTouch(dialog, v, event));
@@ -573,7 +573,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                         mediaPlayer.seekTo(progress);
                     } catch (IllegalStateException e) {
                         Log.e("PatchTestFragment",e.getMessage());
-                        showErrorToast("播放器未准备好");
+                        showToast("播放器未准备好");
                     }
                 }
             }
@@ -616,7 +616,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                     startProgressUpdates();
                 }
             } else {
-                showErrorToast("播放器未准备，请稍后！");
+                showToast("播放器未准备，请稍后！");
             }
         }
     }
@@ -737,7 +737,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                     break;
             }
         } else {
-            showErrorToast("暂无字幕");
+            showToast("暂无字幕");
         }
     }
 
@@ -804,7 +804,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
 
     @Override
     public void showError(String errorMsg) {
-        showErrorToast(errorMsg);
+        showToast(errorMsg);
     }
 
     public void showQuestionNumber(int currentPage, int count) {
@@ -819,13 +819,13 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
             // A downward drag shrinks the answer panel and stops once it is at most 100 dp tall.
             // An upward drag grows it until its top is within 100 dp of the parent.
             if(e2.getY() - e1.getY() >= 0) {
-                if((float)mLlAnswer.getBottom() - (float)mLlAnswer.getTop() <= DensityUtils.dp2px(context,100)) {
+                if((float)mLlAnswer.getBottom() - (float)mLlAnswer.getTop() <= DensityUtils.dp2px(mContext,100)) {
                     return false;
                 }
                 dragAnswerPanel(e2.getY() - e1.getY());
             }
             if(e2.getY() - e1.getY() < 0) {
-                if((float)mLlAnswer.getTop() <= DensityUtils.dp2px(context,100)) {
+                if((float)mLlAnswer.getTop() <= DensityUtils.dp2px(mContext,100)) {
                     return false;
                 }
                 dragAnswerPanel(e2.getY() - e1.getY());

@@ -39,12 +39,12 @@ public class PdfActivity extends BaseActivity{
     private ResBean resBean;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         PdfActivityComponent.builder().appComponent(appComponent).build().inject(PdfActivity.this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
 
         if (getIntent().getData() != null) {
@@ -100,7 +100,7 @@ public class PdfActivity extends BaseActivity{
                     .load();
         }catch (RuntimeException e){
             Log.e("PdfActivity", e.getMessage());
-            toast("文件打开失败");
+            showToast("文件打开失败");
             this.finish();
         }
 

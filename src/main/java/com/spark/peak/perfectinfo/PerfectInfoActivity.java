@@ -56,15 +56,15 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
     private final long countdownSeconds = 60;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
-        PerfectInfoActivityComponent.builder().appComponent(appComponent).mvpPresenter(new MvpPresenter(this))
+    protected void setupComponent(AppComponent appComponent) {
+        DaggerPerfectInfoActivityComponent.builder().appComponent(appComponent).mvpPresenter(new MvpPresenter(this))
                 .build().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         mTitleBarCenterTxt.setText(R.string.app_bind_phone);
-        mTitleBarBack.setVisibility(View.VISIBLE);
+        mTitleBarLeftImg.setVisibility(View.VISIBLE);
         // thirdId stays null when the extra is missing or empty, and null is then passed on to the
         // presenter.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("thirdId")))
@@ -80,9 +80,9 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
     @OnClick(R.id.tv_get_verify_code)
     public void getVerifyCode(View view) {
         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
-            toast("请输入手机号");
+            showToast("请输入手机号");
         } else if (!ValidateUtils.isMobileNumber(mEtPhone.getText().toString())) {
-            toast("请输入正确的手机号码");
+            showToast("请输入正确的手机号码");
         } else {
 
             view.setBackgroundColor(Color.parseColor("#b4b4b4"));    // 点击按钮后取消点击效果
@@ -146,12 +146,12 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
     private Disposable countdownSubscription;
     @Override
     public void onCodeSent(String phone) {
-        toast("验证码已发送，请注意查看");
+        showToast("验证码已发送，请注意查看");
     }
 
     @Override
     public void onCountdownError(String message) {
-        toast(message);
+        showToast(message);
         // 停止倒计时
         if (countdownSubscription != null) {
             // Disposing stops further ticks without running resetVerifyButton. The next three
@@ -171,11 +171,11 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
     @OnClick(R.id.tv_ok)
     public void selectGrade() {
         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
-            toast("请输入手机号");
+            showToast("请输入手机号");
         } else if (!ValidateUtils.isMobileNumber(mEtPhone.getText().toString())) {
-            toast("请输入正确的手机号码");
+            showToast("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(mEtVerifyCode.getText().toString())) {
-            toast("请输入验证码");
+            showToast("请输入验证码");
         } else {
             presenter.checkVerifyCode(mEtPhone.getText().toString(), mEtVerifyCode.getText().toString());
         }
@@ -188,12 +188,12 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
 
     @Override
     public void dismissLoading() {
-        hideLoading();
+        super.dismissLoading();
     }
 
     @Override
     public void showToast(String s) {
-        toast(s);
+        super.showToast(s);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
 
     @Override
     public void onBindSuccess() {
-        toast("绑定成功");
-        ((PeakApplication) getApplication()).setLogin(true);
+        showToast("绑定成功");
+        PeakApplication.isLogin = true;
         finish();
     }
 

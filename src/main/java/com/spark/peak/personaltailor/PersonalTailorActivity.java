@@ -51,7 +51,7 @@ public class PersonalTailorActivity extends BaseActivity implements PersonalTail
     TextView mTvSubmit;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         PersonalTailorComponent.builder()
                 .appComponent(appComponent)
                 .personalTailorModule(new PersonalTailorModule(this))
@@ -116,7 +116,7 @@ public class PersonalTailorActivity extends BaseActivity implements PersonalTail
 
     @Override
     public void showError(String message) {
-        displayError(message);
+        showToast(message);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
     private String selectedTag;
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         PleaseJjComponent.builder()
                 .appComponent(appComponent)
                 .pleaseJjModule(new PleaseJjModule(this))
@@ -211,7 +211,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
 
     @Override
     public void showError(String error) {
-        displayError(error);
+        showToast(error);
     }
 
     @Override

@@ -46,14 +46,14 @@ public class PreviewActivity extends BaseActivity {
   }
 
   @Override
-  protected void inject(AppComponent appComponent) {
+  protected void setupComponent(AppComponent appComponent) {
     ActivityComponent.builder().appComponent(appComponent).build().inject(this);
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     // Header hidden so the image fills the screen.
-    this.headerView.setVisibility(View.GONE);
+    this.mTitleBar.setVisibility(View.GONE);
     final PhotoView photoView = (PhotoView) findViewById(R.id.sdv_jj_img);
 
     // Shared-element transitions exist only from API 21 on.

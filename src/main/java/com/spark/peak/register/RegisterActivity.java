@@ -133,9 +133,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     @OnClick(R.id.tv_get_verify_code)
     public void getVerifyCode(View view) {
         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
         } else if (!PhoneUtils.isPhoneNumber(mEtPhone.getText().toString())) {
-            showMessage("请输入正确的手机号码");
+            showToast("请输入正确的手机号码");
         } else {
             view.setBackgroundColor(Color.parseColor("#b4b4b4"));
             // Emits counts 0 to 60, one per second, the first at once. They are mapped to 60 down
@@ -182,11 +182,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         String verifyCode = mEtVerifyCode.getText().toString();
 
         if (TextUtils.isEmpty(phone)) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
         } else if (!PhoneUtils.isPhoneNumber(mEtPhone.getText().toString())) {
-            showMessage("请输入正确的手机号码");
+            showToast("请输入正确的手机号码");
         } else if (TextUtils.isEmpty(nickname.trim())) {
-            showMessage("请输入昵称");
+            showToast("请输入昵称");
         } else {
             // Stays empty if GB2312 is unavailable, and then the length check below passes.
             byte[] nicknameByte = new byte[0];
@@ -198,13 +198,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
             // GB2312 takes two bytes per Chinese character and one per ASCII letter, hence 6 or 12
             // characters.
             if (nicknameByte.length > 12) {
-                showMessage("请输入中文最多6位字符，英文最多12位字符的昵称");
+                showToast("请输入中文最多6位字符，英文最多12位字符的昵称");
             } else if (TextUtils.isEmpty(password)) {
-                showMessage("请输入密码");
+                showToast("请输入密码");
             } else if (password.length() < 6) {
-                showMessage("请输入至少六位登录密码");
+                showToast("请输入至少六位登录密码");
             } else if (TextUtils.isEmpty(verifyCode)) {
-                showMessage("请输入验证码");
+                showToast("请输入验证码");
             } else {
                 // The phone number is sent under "username".
                 Map<String, String> stringStringHashMap = new HashMap<>();
@@ -225,12 +225,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
     @Override
     public void showToast(String msg) {
-        displayToast(msg);
+        super.showToast(msg);
     }
 
     @Override
     public void showProgress() {
-        displayProgress();
+        showLoading("");
     }
 
     @Override
@@ -243,13 +243,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         mTvGetVerifyCode.setText("获取验证码");
         mTvGetVerifyCode.setBackgroundResource(R.drawable.bg_text_view_usually);
         mTvGetVerifyCode.setEnabled(true);
-        showMessage(msg);
+        showToast(msg);
     }
 
     @Override
     public void onCodeSent(String msg) {
         // The presenter's message is ignored and a fixed text is shown.
-        showMessage("验证码已发送，请注意查看");
+        showToast("验证码已发送，请注意查看");
     }
 
     @Override

@@ -143,17 +143,17 @@ public class ReportActivity extends BaseActivity implements ReportAdapter.Report
 
     @Override
     public void showToast(String msg) {
-        displayToast(msg);
+        super.showToast(msg);
     }
 
     @Override
     public void showProgress() {
-        displayProgress();
+        showLoading("");
     }
 
     @Override
     public void showError(String msg) {
-        showMessage(msg);
+        showToast(msg);
     }
 
     private ReportBean reportBean;

@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
   @Inject ActivityModule2 presenter;
 
-  @Override protected void injectComponent(AppComponent appComponent) {
+  @Override protected void setupComponent(AppComponent appComponent) {
     DaggerActivityComponent.builder()
         .appComponent(appComponent)
         .feedBackModule(new FeedBackModule(this))
@@ -46,7 +46,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         .inject(this);
   }
 
-  @Override protected void initData() {
+  @Override protected void initViews() {
 
     // A missing or empty extra leaves "", so the presenter never gets null for these two values.
     if (!TextUtils.isEmpty(getIntent().getStringExtra("userName"))) {

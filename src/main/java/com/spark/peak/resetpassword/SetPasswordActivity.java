@@ -35,7 +35,7 @@ public class SetPasswordActivity extends BaseActivity implements ResetPasswordCo
   @Inject ActivityModule2 presenter;
   private GradeDialog gradeDialog;
 
-  @Override protected void injectComponent(AppComponent appComponent) {
+  @Override protected void setupComponent(AppComponent appComponent) {
     DaggerActivityComponent.builder()
         .appComponent(appComponent)
         .feedBackModule(new FeedBackModule(this))
@@ -43,7 +43,7 @@ public class SetPasswordActivity extends BaseActivity implements ResetPasswordCo
         .inject(this);
   }
 
-  @Override protected void initData() {
+  @Override protected void initViews() {
 
     if (!TextUtils.isEmpty(getIntent().getStringExtra("userName"))) {
       userName = getIntent().getStringExtra("userName");

@@ -50,8 +50,8 @@ public class RetrievePasswordActivity extends BaseActivity implements PerfectInf
     private Disposable countdownDisposable;
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        ActivityComponent.builder()
+    protected void setupComponent(AppComponent appComponent) {
+        DaggerActivityComponent.builder()
                 .appComponent(appComponent)
                 .perfectInfoModule(new PerfectInfoModule(this))
                 .build()
@@ -59,7 +59,7 @@ public class RetrievePasswordActivity extends BaseActivity implements PerfectInf
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initViews() {
 
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.app_retrieve_password);
@@ -144,7 +144,7 @@ public class RetrievePasswordActivity extends BaseActivity implements PerfectInf
 
     @Override
     public void hideProgress() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

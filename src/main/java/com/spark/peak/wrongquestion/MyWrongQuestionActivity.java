@@ -46,9 +46,9 @@ public class MyWrongQuestionActivity extends BaseActivity implements WrongQuesti
     protected void initViews() {
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.my_wrong_question);
-        titleBar.setVisibility(View.VISIBLE);
+        mTitleBar.setVisibility(View.VISIBLE);
         // Two entries per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter is set before the load starts because showWrongQuestions writes straight
         // into it.
@@ -64,7 +64,7 @@ public class MyWrongQuestionActivity extends BaseActivity implements WrongQuesti
 
     @Override
     public void showError(String message) {
-        displayError(message);
+        showToast(message);
     }
 
     @Override

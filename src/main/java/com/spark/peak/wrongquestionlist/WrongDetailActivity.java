@@ -68,7 +68,7 @@ public class WrongDetailActivity extends BaseActivity implements ListenerFactory
 
     @Override
     protected void initViews() {
-        titleBar.setVisibility(View.VISIBLE);
+        mTitleBar.setVisibility(View.VISIBLE);
         String headTitle = getString(R.string.my_wrong_question);
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
@@ -157,7 +157,7 @@ public class WrongDetailActivity extends BaseActivity implements ListenerFactory
 
     @Override
     public void showError(String message) {
-        displayError(message);
+        showToast(message);
     }
 
     @Override

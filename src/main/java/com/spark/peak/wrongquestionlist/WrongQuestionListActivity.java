@@ -50,10 +50,10 @@ public class WrongQuestionListActivity extends BaseActivity implements ListenerF
 
     @Override
     protected void initViews() {
-        titleBar.setVisibility(View.VISIBLE);
+        mTitleBar.setVisibility(View.VISIBLE);
         mTitleBarCenterTxt.setText(R.string.my_wrong_question);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -64,7 +64,7 @@ public class WrongQuestionListActivity extends BaseActivity implements ListenerF
                 // Every item except the first gets a 10dp top gap, so the list starts flush at the
                 // top.
                 if (position > 0) {
-                    outRect.set(0, DensityUtils.dp2px(context, 10.0F), 0, 0);
+                    outRect.set(0, DensityUtils.dp2px(mContext, 10.0F), 0, 0);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class WrongQuestionListActivity extends BaseActivity implements ListenerF
 
     @Override
     public void showError(String message) {
-        displayError(message);
+        showToast(message);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
     }
 
     @Override
-    protected void injectComponent(AppComponent I_appComponent) {
+    protected void setupComponent(AppComponent I_appComponent) {
         DaggerBookResourceComponent.builder()
                 .appComponent(I_appComponent)
                 .bookResourceModule(new BookResourceModule(this))

@@ -66,7 +66,7 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent)
+    protected void setupComponent(AppComponent appComponent)
     {
         ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
@@ -77,7 +77,7 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         mRlAsk.setOnClickListener(c ->
         {
@@ -213,7 +213,7 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
     @Override
     public void showError(String errorMessage)
     {
-        showErrorToast(errorMessage);
+        showToast(errorMessage);
     }
 
     @Override

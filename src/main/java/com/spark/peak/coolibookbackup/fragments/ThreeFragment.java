@@ -74,14 +74,14 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent)
+    protected void setupComponent(AppComponent appComponent)
     {
         ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
 
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         mAdapter = new ErrorInputAdapter(mContext, mBookDirs);
 
@@ -180,7 +180,7 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
     @Override
     public void showError(String errorMessage)
     {
-        showErrorToast(errorMessage);
+        showToast(errorMessage);
     }
 
     public void setBookDirs(List<BookDirBean> books)

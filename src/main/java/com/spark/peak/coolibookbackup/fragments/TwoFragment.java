@@ -77,13 +77,13 @@ public class TwoFragment extends BaseFragment implements ListContract.ResourceAc
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent)
+    protected void setupComponent(AppComponent appComponent)
     {
         ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         //题组列表
         loadPatchTests();
@@ -176,7 +176,7 @@ public class TwoFragment extends BaseFragment implements ListContract.ResourceAc
     @Override
     public void showError(String errorMessage)
     {
-        showErrorToast(errorMessage);
+        showToast(errorMessage);
     }
 
     /**

@@ -22,7 +22,7 @@ public class ExplainActivity extends BaseActivity {
      * 注入dagger
      */
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).build().inject(this);
     }
 

@@ -41,7 +41,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.MvpVi
     private List<DetailsBean> detailList = new ArrayList<>();
     private String title = "";
 
-    @Override protected void injectComponent(AppComponent appComponent) {
+    @Override protected void setupComponent(AppComponent appComponent) {
         // FeedBackModule is built with this activity, so the graph is created once per activity
         // instance.
         ActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
@@ -83,7 +83,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.MvpVi
     }
 
     @Override public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @Override public void hideProgress() {
@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.MvpVi
     }
 
     @Override public void showError(String msg) {
-        showErrorMessage(msg);
+        showToast(msg);
     }
 
     @OnClick(R.id.tv_analysis) public void analysis() {

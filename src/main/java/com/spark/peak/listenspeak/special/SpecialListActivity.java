@@ -68,12 +68,12 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // cityId, studyPeriod and type come only from this parcelable. Without it, no list request
         // is ever sent.
         if (getIntent().getParcelableExtra("specialBean") != null) {
@@ -169,7 +169,7 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void showError(String msg) {
-        displayError(msg);
+        showToast(msg);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void showMessage(String msg) {
-        displayMessage(msg);
+        showToast(msg);
     }
 
     @Override

@@ -72,14 +72,14 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
                 .build().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         testType = getIntent().getStringExtra("testType");
         specialList = getIntent().getParcelableArrayListExtra("specialListBean");
         // Must be read before updateTitle below, which indexes specialList with it.
@@ -191,7 +191,7 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
 
     @Override
     public void showToast(String message) {
-        toast(message);
+        super.showToast(message);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
      */
     @Override
     public void showError(String message) {
-        showErrorMsg(message);
+        showToast(message);
     }
 
     /**

@@ -76,14 +76,14 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
                 .build().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         // Cleared first so a repeated initData does not append the same rows twice.
         problems.clear();
@@ -138,7 +138,7 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
 
     @Override
     public void showToast(String message) {
-        toast(message);
+        super.showToast(message);
     }
 
     @Override
@@ -148,6 +148,6 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
 
     @Override
     public void showError(String message) {
-        showErrorMsg(message);
+        showToast(message);
     }
 }

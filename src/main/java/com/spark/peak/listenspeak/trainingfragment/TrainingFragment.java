@@ -130,7 +130,7 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).trainingModule(new TrainingModule(this)).build().inject(this);
     }
 
@@ -462,12 +462,12 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
 
     @Override
     public void showMessage(String message) {
-        showProgress(message);
+        showLoading(message);
     }
 
     @Override
     public void onLoadComplete() {
-        hideProgress();
+        dismissLoading();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MyBookDetailActivity extends BaseActivity implements OnFragmentInte
 			mTitleBarCenterTxt.setText(getIntent().getStringExtra("bookName"));
 		else
 			mTitleBarCenterTxt.setText(R.string.cool_i_book_title);
-		titleBarView.setVisibility(View.VISIBLE);
+		mTitleBar.setVisibility(View.VISIBLE);
 		bookId = getIntent().getStringExtra("bookId");
 		mRadioGroup.setOnCheckedChangeListener((radioGroup, checkId) -> onTabChecked(radioGroup, checkId));
 		mBookViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -283,12 +283,12 @@ public class MyBookDetailActivity extends BaseActivity implements OnFragmentInte
 
 	@Override
 	public void dismissLoading() {
-		hideLoading();
+		super.dismissLoading();
 	}
 
 	@Override
 	public void showError(String message) {
-		showErrorToast(message);
+		showToast(message);
 	}
 
 	/**

@@ -154,7 +154,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     }
 
     @Override
-    protected void inject(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         DaggerCoolIBookComponent.builder().appComponent(appComponent)
             .coolIBookModule(new CoolIBookModule(this)).build().inject(this);
     }
@@ -168,10 +168,10 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     protected void initViews() {
         // The adapter is handed this same books list, which onBooksLoaded clears and refills
         // before notifying.
-        adapter = new CoolIBookAdapter(context, getChildFragmentManager(),  books, detailMode);
+        adapter = new CoolIBookAdapter(mContext, getChildFragmentManager(),  books, detailMode);
 
         //设置布局管理器
-        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context);
+        FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(mContext);
         // Scrolling is disabled on the RecyclerView so the list moves with the enclosing
         // NestedScrollView.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -179,7 +179,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
 
         mRecyclerView.setLayoutManager(layoutManager);
         //设置Item分割线
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
 
         //设置Adapter
         mRecyclerView.setAdapter(adapter);
@@ -224,10 +224,10 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
         int imageSize = banners.size();
 
         for (int i = 0; i < imageSize; i++) {
-            SimpleDraweeView sdv = new SimpleDraweeView(context); // 圆点
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 7), DensityUtils.dp2px(context, 7));
-            params.leftMargin = DensityUtils.dp2px(context, 7);
-            params.rightMargin = DensityUtils.dp2px(context, 7);
+            SimpleDraweeView sdv = new SimpleDraweeView(mContext); // 圆点
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 7), DensityUtils.dp2px(mContext, 7));
+            params.leftMargin = DensityUtils.dp2px(mContext, 7);
+            params.rightMargin = DensityUtils.dp2px(mContext, 7);
 
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setRoundAsCircle(true);
@@ -278,21 +278,21 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
 
     @OnClick(R.id.tv_qr_scan)
     public void scan() {
-        if (PeakApplication.isLoggedIn) {
+        if (PeakApplication.isLogin) {
             startActivityForResult(new Intent(getActivity(), ScanActivity.class), REQUEST_SCAN_QR);
         } else {
             showToast("请先登录");
-            startActivityForResult(new Intent(context, LoginActivity.class), 4112);
+            startActivityForResult(new Intent(mContext, LoginActivity.class), 4112);
         }
     }
 
     @OnClick({R.id.iv_add_book, R.id.tv_add_book})
     public void addBook() {
-        if (PeakApplication.isLoggedIn) {
+        if (PeakApplication.isLogin) {
             startActivityForResult(new Intent(getActivity(), com.spark.peak.scan2.ScanActivity.class), REQUEST_SCAN_QR_ADD);
         } else {
             showToast("请先登录");
-            startActivityForResult(new Intent(context, LoginActivity.class), 4112);
+            startActivityForResult(new Intent(mContext, LoginActivity.class), 4112);
         }
     }
 
@@ -446,7 +446,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 }
                 try {
                     File file = FileUtils2.getResFile(4, books.get(bookPosition).bookName, resBean.resName);
-                    intent = PhoneUtils.getTextFileIntent(context, file);
+                    intent = PhoneUtils.getTextFileIntent(mContext, file);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment",e.getMessage());
                 }
@@ -457,7 +457,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 }
                 try {
                     File file = FileUtils2.getResFile(1, books.get(bookPosition).bookName, resBean.resName);
-                    intent = PhoneUtils.getImageFileIntent(context, file);
+                    intent = PhoneUtils.getImageFileIntent(mContext, file);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment",e.getMessage());
                 }
@@ -489,7 +489,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName(), e.getMessage());
-                Toast toast = Toast.makeText(context, "您的手机未安装QQ！", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, "您的手机未安装QQ！", Toast.LENGTH_SHORT);
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
@@ -515,7 +515,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 intent.setComponent(cmp);
                 startActivityForResult(intent,0);
             } catch (Exception e) {
-                Toast toast = Toast.makeText(context, "您的手机未安装微信！", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(mContext, "您的手机未安装微信！", Toast.LENGTH_SHORT);
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
@@ -667,7 +667,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     @Override
     public void onDownloadFailed(String errorMsg, View downloadView) {
         // 下载失败
-        Toast toast = Toast.makeText(context, "下载失败，请检查网络是否连接！", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(mContext, "下载失败，请检查网络是否连接！", Toast.LENGTH_SHORT);
         if (!(toast instanceof Toast)) {
             toast.show();
         } else {
@@ -695,7 +695,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
             @Override
             public void run() {
                 if (!currentFinished) { // 进行中
-                    int deviceWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 10) * 2;
+                    int deviceWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(mContext, 10) * 2;
                     View progressView = downloadView.findViewById(R.id.download_progress);
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) progressView.getLayoutParams();
                     // The multiplication is done in long before dividing, so small progress is not
@@ -856,12 +856,12 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
 
     @Override
     public void showLoading(String info) {
-        showProgress(info);
+        super.showLoading(info);
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        dismissLoading();
     }
 
     @Override

@@ -1,0 +1,48 @@
+package com.spark.peak;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.utils.SPUtils;
+import com.blankj.utilcode.utils.Utils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * The application: starts the libraries the screens use and builds the Dagger {@link AppComponent}.
+ * Its static state is the login flag, which a stored user keeps across starts.
+ */
+public class PeakApplication extends Application {
+
+    public static boolean isLogin;
+    public static int gradeState;
+
+    private static Context context;
+    private AppComponent appComponent;
+    private boolean bindState;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        Utils.init(this);
+        Fresco.initialize(this);
+        JPushInterface.init(this);
+        isLogin = !TextUtils.isEmpty(new SPUtils("user").getString("id"));
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public void setBindState(boolean bindState) {
+        this.bindState = bindState;
+    }
+}
