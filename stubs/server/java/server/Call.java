@@ -25,12 +25,17 @@ public class Call {
     private final HttpExchange exchange;
     private final Store store;
     private final Map<String, String> params = new HashMap<>();
+    /** The body as sent: a form, or a picture's bytes. */
+    final byte[] body;
 
     Call(HttpExchange exchange, Store store) throws IOException {
         this.exchange = exchange;
         this.store = store;
         parse(exchange.getRequestURI().getRawQuery());
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        body = exchange.getRequestBody().readAllBytes();
+        if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("image/")) {
+            parse(new String(body, StandardCharsets.UTF_8));
+        }
     }
 
     private void parse(String form) {

@@ -41,6 +41,12 @@ public class PeakServer {
     }).create();
 
     final Store store = new Store();
+    public final AskStore ask = new AskStore();
+    public final BookStore books = new BookStore();
+    public final MainStore main = new MainStore();
+    public final AccountStore account = new AccountStore();
+    public final WrongStore wrong = new WrongStore();
+    public final BookPagesStore pages = new BookPagesStore();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
@@ -48,6 +54,15 @@ public class PeakServer {
     public static PeakServer start(int port) {
         PeakServer server = new PeakServer();
         UserApi.register(server);
+        AskApi.register(server);
+        MainApi.register(server);
+        AccountApi.register(server);
+        OrderApi.register(server);
+        ListenSpeakApi.register(server);
+        BookApi.register(server);
+        WrongApi.register(server);
+        PatchApi.register(server);
+        BookPagesApi.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -99,8 +114,10 @@ public class PeakServer {
             answer.put("errcode", 500);
             answer.put("errmsg", "服务器错误");
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A file (byte[]) is sent as it is.
+        boolean file = answer.get("data") instanceof byte[];
+        byte[] body = file ? (byte[]) answer.get("data") : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -46,6 +46,12 @@ class UserApi {
             return third;
         });
 
+        server.route("/api/user/logout", call -> {
+            String userId = call.user().id;
+            store.sessions.values().removeIf(userId::equals);
+            return true;
+        });
+
         server.route("/api/user/registrationId", call -> {
             call.user().registrationId = call.required("registrationId", "缺少推送id");
             return true;

@@ -12,11 +12,9 @@ import dagger.Provides;
 public class AppModule {
 
     private final Context context;
-    private final ApiService apiService;
 
     public AppModule(Context context) {
         this.context = context;
-        this.apiService = RetrofitClient.getApiService();
     }
 
     @Provides
@@ -26,6 +24,6 @@ public class AppModule {
 
     @Provides
     ApiService provideApiService() {
-        return apiService;
+        return RetrofitClient.getApiService();
     }
 }

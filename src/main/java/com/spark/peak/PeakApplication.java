@@ -2,6 +2,8 @@ package com.spark.peak;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.utils.SPUtils;
@@ -18,6 +20,8 @@ public class PeakApplication extends Application {
 
     public static boolean isLogin;
     public static int gradeState;
+    /** 1: the user's books changed, the books tab reloads them; 2: it clears them; -1: seen. */
+    public static int bookRefreshFlag;
 
     private static Context context;
     private AppComponent appComponent;
@@ -36,6 +40,12 @@ public class PeakApplication extends Application {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** Whether a network is connected now. */
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public AppComponent getAppComponent() {

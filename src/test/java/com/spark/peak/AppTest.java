@@ -11,14 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.PeakServer;
 
 /**
  * Base of the screen tests: one server stand-in per run on a free port of 127.0.0.1, the app pointed at it,
- * and the app's Rx calls run in line so that a click's round trip is over when the click returns.
+ * and the app's calls to it made in line, their answers handed to the main looper, which click() and toast() run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,8 +31,6 @@ public abstract class AppTest {
             System.setProperty("peak.base.url", "http://127.0.0.1:" + server.port() + "/");
         }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -17,4 +17,7 @@ public class MobclickAgent {
 
     public static void onPageEnd(String page) {
     }
+
+    public static void onKillProcess(Context context) {
+    }
 }

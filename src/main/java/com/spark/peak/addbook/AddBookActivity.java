@@ -18,7 +18,7 @@ import com.spark.peak.AppComponent;
 import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
-import com.spark.peak.scan2.ScanActivity;
+import com.spark.peak.scan.ScanActivity;
 import com.spark.peak.scan2.ScanFailActivity;
 import com.spark.peak.utils.CameraHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  */
 public class AddBookActivity extends BaseActivity implements AddBookContract.AskEditorView {
 
-    private static final int REQUEST_CODE_SCAN = 0x1002;
+    private static final int REQUEST_CODE_SCAN = 0x1005;
     private static final int REQUEST_CODE_SCAN_FAIL = 0x1002;
 
     @BindView(R.id.iv_password)
@@ -109,7 +109,7 @@ public class AddBookActivity extends BaseActivity implements AddBookContract.Ask
     @Override
     public void onAddSuccess() {
         showToast("添加成功");
-        ((PeakApplication) getApplication()).setBookAdded(true);
+        PeakApplication.bookRefreshFlag = 1;
         setResult(RESULT_OK);
         finish();
     }
@@ -131,7 +131,7 @@ public class AddBookActivity extends BaseActivity implements AddBookContract.Ask
         }
 
         // Only result_type 1 carries a decoded string; every other type ends with scan fail.
-        if (requestCode == REQUEST_CODE_SCAN_FAIL) {
+        if (requestCode == REQUEST_CODE_SCAN) {
             if (data == null) {
                 finishWithScanFail();
                 return;
@@ -173,8 +173,8 @@ public class AddBookActivity extends BaseActivity implements AddBookContract.Ask
             } else {
                 finishWithScanFail();
             }
-        } else if (requestCode == REQUEST_CODE_SCAN) {
-            // A scan result with a non-empty "code" is submitted like a typed code; a missing or
+        } else if (requestCode == REQUEST_CODE_SCAN_FAIL) {
+            // A result with a non-empty "code" is submitted like a typed code; a missing or
             // empty one is ignored.
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("code"))) {
                 presenter.addBook(data.getStringExtra("code"));

@@ -101,7 +101,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
     }
 
     @Override
-    public void handleUri(Uri uri) {
+    public void onOperation(Uri uri) {
         int position;
         String id;
         String op = uri.getQueryParameter("op");
@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
                 params.put("districtId", "");
                 params.put("details", "");
                 params.put("contactName", "");
-                params.put("contactNnumber", "");
+                params.put("contactMobile", "");
                 params.put("isDefault", "true");
                 presenter.updateAddress(params);
                 break;

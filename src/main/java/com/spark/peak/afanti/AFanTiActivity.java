@@ -37,7 +37,7 @@ public class AFanTiActivity extends BaseActivity implements AFanTiContract.View2
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        AFanTiComponent.builder()
+        DaggerAFanTiComponent.builder()
                        .appComponent(appComponent)
                        .aFanTiModule(new AFanTiModule(this))
                        .build()

@@ -43,7 +43,7 @@ public class AlterNickNameActivity extends BaseActivity implements AlterNickName
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        AlterNickNameComponent.builder()
+        DaggerAlterNickNameComponent.builder()
                               .alterNickNameModule(new AlterNickNameModule(this))
                               .appComponent(appComponent)
                               .build()

@@ -59,7 +59,7 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        CardInjector.builder()
+        DaggerCardInjector.builder()
                 .appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
                 .build()

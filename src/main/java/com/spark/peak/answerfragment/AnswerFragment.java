@@ -93,7 +93,7 @@ public class AnswerFragment extends BaseFragment implements AnswerAdapter.OnAnsw
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        AnswerInjector.builder()
+        DaggerAnswerInjector.builder()
                 .appComponent(appComponent)
                 .build()
                 .inject(this);

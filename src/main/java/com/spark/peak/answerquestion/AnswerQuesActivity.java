@@ -48,7 +48,7 @@ public class AnswerQuesActivity extends BaseActivity implements AnswerQuesContra
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        AnswerQuesComponent.builder()
+        DaggerAnswerQuesComponent.builder()
                 .appComponent(appComponent)
                 .answerQuesModule(new AnswerQuesModule(this))
                 .build()
@@ -165,7 +165,7 @@ public class AnswerQuesActivity extends BaseActivity implements AnswerQuesContra
         //提交提问
         String chapterDesc = mTvZhang.getText().toString().trim()
                 + mTvJie.getText().toString().trim() + mTvQuesno.getText().toString().trim();
-        presenter.submitQuestion(chapterDesc, questionDesc, dirId, questionId);
+        presenter.submitQuestion(chapterDesc, questionDesc, subDirId, questionId);
     }
 
     @Override

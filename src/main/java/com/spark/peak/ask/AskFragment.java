@@ -41,7 +41,7 @@ import com.spark.peak.pleasejj.PleaseJjActivity;
 import com.spark.peak.scan.ScanActivity;
 import com.spark.peak.utils.CameraHelper;
 import com.spark.peak.utils.DensityUtils;
-import com.spark.peak.web.WebActivity;
+import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.widget.Network;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.m.permission.MPermissions;
@@ -120,7 +120,7 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
 
     @Override
     protected void setupComponent(AppComponent component) {
-        AskComponent.builder().appComponent(component).askModule(new AskModule(this)).build().inject(this);
+        DaggerAskComponent.builder().appComponent(component).askModule(new AskModule(this)).build().inject(this);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
                             String scanResult = bundle.getString("result_string");
                             String codeType = bundle.getString("codeType");
                             Log.e("CoolIBookFragment", scanResult);
-                            Log.e("CoolIBookFragment", codeType);
+                            Log.e("CoolIBookFragment", String.valueOf(codeType));
                             Uri scanUri = Uri.parse(scanResult);
                             List<String> segments = scanUri.getPathSegments();
                             if (segments == null) {
@@ -357,7 +357,7 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
                                     startActivity(fanti);
 
                                 } else if (scanUri.getSchemeSpecificPart().startsWith("//www.app.example/book") && segments.size() > 1) {
-                                    Intent web = new Intent(getActivity(), WebActivity.class);
+                                    Intent web = new Intent(getActivity(), BannerDetailActivity.class);
                                     // The whole scanned string is passed to the web page.
                                     web.putExtra("content", scanResult);
                                     startActivity(web);
@@ -385,6 +385,7 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
 
     @Override
     public void showError(String error) {
+        canScreenOut = true;
         showToast(error);
     }
 

@@ -38,10 +38,6 @@ public class PatchQuestion implements Parcelable {
     public Boolean isWrong; //答题情况
     public int totalUserCount; //总做题次数
     public float wrongRate;    //错题率
-    /**
-     * optionMap and answerMap are never written to the parcel, so a copy rebuilt from one has both
-     * null.
-     */
     public Map<String,String> optionMap;
     public Map<String,String> answerMap;
 
@@ -72,6 +68,8 @@ public class PatchQuestion implements Parcelable {
         userAnswer = in.readString();
         totalUserCount = in.readInt();
         wrongRate = in.readFloat();
+        optionMap = in.readHashMap(null);
+        answerMap = in.readHashMap(null);
         // isWrong is sent as an int: -1 for null, 0 for false. writeToParcel writes only -1, 0 or
         // 1, and any other value reads as true.
         int wrongFlag = in.readInt();
@@ -123,6 +121,8 @@ public class PatchQuestion implements Parcelable {
         dest.writeString(userAnswer);
         dest.writeInt(totalUserCount);
         dest.writeFloat(wrongRate);
+        dest.writeMap(optionMap);
+        dest.writeMap(answerMap);
         if(isWrong!=null){
             dest.writeInt(isWrong?1:0);
         }else{

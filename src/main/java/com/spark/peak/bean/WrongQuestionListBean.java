@@ -117,11 +117,7 @@ public class WrongQuestionListBean {
 
 
 
-    /**
-     * Non-static, so every Question holds a reference to the WrongQuestionListBean that created
-     * it.
-     */
-    public class Question implements Question2, Serializable {
+    public static class Question implements Question2, Serializable {
         private long barrierId;             //关卡id
         private String analysis;
         private long bookRelateId;
@@ -273,10 +269,7 @@ public class WrongQuestionListBean {
             return subQuestions;
         }
 
-        /**
-         * Inner class of Question, so each instance keeps a reference to its enclosing Question.
-         */
-        public class SubQuestionsBean implements MvpView, Serializable {
+        public static class SubQuestionsBean implements MvpView, Serializable {
 
             private String analysis;
             private long barrierId;

@@ -155,7 +155,7 @@ VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
                 fos.write(data);
                 fos.close();
 
-                listener.onImageCaptured(Uri.fromFile(pictureFile));
+                listener.onFragmentInteraction(Uri.fromFile(pictureFile));
             } catch (FileNotFoundException e) {
                 Log.d("ContentValues", "File not found: " + e.getMessage());
             } catch (IOException e) {

@@ -105,7 +105,7 @@ public class ConfirmPurchaseActivity extends BaseActivity implements ProductAdap
         DaggerConfirmPurchaseComponent
                 .builder()
                 .appComponent(applicationComponent)
-                .module(new ConfirmPurchaseModule(this))
+                .confirmPurchaseModule(new ConfirmPurchaseModule(this))
                 .build()
                 .inject(this);
     }

@@ -82,9 +82,8 @@ public class ConfirmPurchaseActivity_ViewBinding extends BaseActivity_ViewBindin
     target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     target.mActivityConfirmPurchase = Utils.findRequiredViewAsType(source, R.id.activity_confirm_purchase, "field 'mActivityConfirmPurchase'", LinearLayout.class);
     target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-    // tv_ok has no field on the target, so tvOkView is the only reference unbind can use to clear
-    // its listener.
-    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'submit'");
+    // tvOkView keeps tv_confirm's view so unbind can clear its listener.
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'submit'");
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

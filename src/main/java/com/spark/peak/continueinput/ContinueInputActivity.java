@@ -92,6 +92,7 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
         BookDirBean _bookDirBean = (BookDirBean) adapter.getChild(groupPosition, childPosition);
         Intent intent = new Intent(this, ErrorInputActivity.class);
         intent.putExtra("dirId", _bookDirBean.id);
+        intent.putExtra("childTitleName", _bookDirBean.dirName);
         startActivityForResult(intent, REQUEST_ERROR_INPUT);
         return true;
     }

@@ -464,7 +464,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                 }
                 intent = new Intent(getActivity(), PdfActivity.class);
                 intent.putExtra("resBean", resBean);
-                File file = FileUtils2.getFile(4,
+                File file = FileUtils2.getResourceFile(4,
                         books.get(position).bookName, resBean.resName);
                 intent.setData(Uri.fromFile(file));
             } else if (resBean.resName.toLowerCase().endsWith(".mp3") ||
@@ -479,7 +479,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                     return;
                 }
                 try {
-                    File file = FileUtils2.getFile(4,
+                    File file = FileUtils2.getResourceFile(4,
                             books.get(position).bookName, resBean.resName);
                     // If building the intent fails, intent stays null and nothing is started.
                     intent = PhoneUtils.getTextFileIntent(mContext, file);
@@ -492,7 +492,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                     return;
                 }
                 try {
-                    File file = FileUtils2.getFile(1,
+                    File file = FileUtils2.getResourceFile(1,
                             books.get(position).bookName, resBean.resName);
                     intent = PhoneUtils.getImageFileIntent(mContext, file);
                 } catch (Exception e) {
@@ -934,7 +934,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
             Intent intent = new Intent(getActivity(), ScanActivity.class);
             startActivityForResult(intent, SCAN_REQUEST_CODE);
         } else {
-            Intent intent = new Intent(getActivity(), com.spark.peak.scan2.ScanActivity.class);
+            Intent intent = new Intent(getActivity(), ScanActivity.class);
             startActivityForResult(intent, SCAN2_REQUEST_CODE);
         }
     }

@@ -242,7 +242,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
     private boolean hasLogin = false;
 
     /**
-     * 1 = general scan (ScanActivity, REQUEST_SCAN); 2 = add-book scan (scan2.ScanActivity,
+     * 1 = general scan (ScanActivity, REQUEST_SCAN); 2 = add-book scan (ScanActivity,
      * REQUEST_SCAN_BOOK). It must be set before the permission request, because the grant callback
      * reaches startScan later and reads it then.
      */
@@ -575,7 +575,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
                 intent = new Intent(getActivity(), PdfActivity.class);
                 intent.putExtra("resBean", resBean);
                 // PDF and TXT files are looked up under file category 4; JPG files use category 1.
-                intent.setData(Uri.fromFile(FileUtils2.getResFile(4, books.get(position).bookName, resBean.resName)));
+                intent.setData(Uri.fromFile(FileUtils2.getResourceFile(4, books.get(position).bookName, resBean.resName)));
             } else if (resBean.resName.toLowerCase().endsWith(".mp3") ||
                     resBean.resName.toLowerCase().endsWith(".wav")) {
                 intent = new Intent(getActivity(), AudioResourceActivity.class);
@@ -590,7 +590,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
                     return;
                 }
                 try {
-                    File file1 = FileUtils2.getResFile(4, books.get(position).bookName, resBean.resName);
+                    File file1 = FileUtils2.getResourceFile(4, books.get(position).bookName, resBean.resName);
                     intent = PhoneUtils.getTextFileIntent(mContext, file1);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment", e.getMessage());
@@ -601,7 +601,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
                     return;
                 }
                 try {
-                    File file1 = FileUtils2.getResFile(1, books.get(position).bookName, resBean.resName);
+                    File file1 = FileUtils2.getResourceFile(1, books.get(position).bookName, resBean.resName);
                     intent = PhoneUtils.getImageFileIntent(mContext, file1);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment", e.getMessage());
@@ -1260,7 +1260,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
             Intent intent = new Intent(getActivity(), ScanActivity.class);
             startActivityForResult(intent, REQUEST_SCAN);
         } else {
-            Intent intent = new Intent(getActivity(), com.spark.peak.scan2.ScanActivity.class);
+            Intent intent = new Intent(getActivity(), ScanActivity.class);
             startActivityForResult(intent, REQUEST_SCAN_BOOK);
         }
     }

@@ -17,10 +17,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.spark.peak.R;
-import com.spark.peak.web.WebActivity;
+import com.spark.peak.bannerdetail.BannerDetailActivity;
 
 /**
- * One image page. When content was supplied, tapping the image opens WebActivity with that
+ * One image page. When content was supplied, tapping the image opens BannerDetailActivity with that
  * content.
  */
 @Instrumented
@@ -77,7 +77,7 @@ public class ImageFragment extends Fragment {
     }
 
     final void onImageClick(View v) {
-        Intent intent = new Intent(getActivity(), WebActivity.class);
+        Intent intent = new Intent(getActivity(), BannerDetailActivity.class);
         intent.putExtra("content", imageContent);
         // The same fixed "from" value is sent with every tap from this fragment.
         intent.putExtra("from", "banner");

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -54,7 +54,7 @@ import com.spark.peak.scan.ScanActivity;
 import com.spark.peak.scan2.ScanFailActivity;
 import com.spark.peak.utils.CameraHelper;
 import com.spark.peak.utils.DensityUtils;
-import com.spark.peak.web.WebActivity;
+import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.widget.FullyLinearLayoutManager;
 import com.spark.peak.widget.MyViewPager;
 import com.zhy.m.permission.MPermissions;
@@ -155,7 +155,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        CoolIBookComponent.builder()
+        DaggerCoolIBookComponent.builder()
                 .appComponent(appComponent)
                 .coolIBookModule(new CoolIBookModule(this))
                 .build()
@@ -257,28 +257,26 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     public void onResume() {
         super.onResume();
         presenter.loadBanners();
-        // Flag 1 or a changed-book mark refetches from the presenter. Flag 2 only clears the list
+        // Flag 1 (books changed) refetches from the presenter. Flag 2 only clears the list
         // and redraws, which shows the empty state without a request.
-        if (PeakApplication.bookRefreshFlag == 1 || ((PeakApplication) getActivity().getApplication()).isBookChanged()) {
+        if (PeakApplication.bookRefreshFlag == 1) {
             books.clear();
             loadData();
         } else if (PeakApplication.bookRefreshFlag == 2) {
             books.clear();
             refreshBookView();
         }
-        // showBookInfo appends four fragments, so the list is cleared before reloading. Otherwise
-        // the pager would hold eight entries.
         if (pendingTestTab) {
             pagerFragments.clear();
             loadData();
         }
         if (pendingReloadFragments) {
+            pendingReloadFragments = false;
             pagerFragments.clear();
             loadData();
         }
-        // Both markers are reset so the next resume does not repeat the reload.
+        // The flag is reset so the next resume does not repeat the reload.
         PeakApplication.bookRefreshFlag = -1;
-        ((PeakApplication) getActivity().getApplication()).setBookChanged(false);
         com.umeng.a.c_2.a(getClass().getName());
     }
 
@@ -398,15 +396,12 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
         errorFragment = ThreeFragment.newInstance(book.id, book.haveBookQuestions);
         serviceFragment = FourFragment.newInstance();
 
-        // This list is only cleared in onResume, when pendingTestTab or pendingReloadFragments is
-        // set.
+        pagerFragments.clear();
         pagerFragments.add(resourceFragment);
         pagerFragments.add(testFragment);
         pagerFragments.add(errorFragment);
         pagerFragments.add(serviceFragment);
 
-        // FragmentPagerAdapter reuses a fragment the child manager already holds for a position
-        // and calls getItem only when none exists.
         BookPagerAdapter childPagerAdapter = new BookPagerAdapter(getChildFragmentManager());
         mBookViewPager.setAdapter(childPagerAdapter);
         childPagerAdapter.notifyDataSetChanged();
@@ -429,7 +424,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
      * Reads the enclosing pagerFragments directly, so the page count always follows that list's
      * size.
      */
-    public class BookPagerAdapter extends FragmentPagerAdapter {
+    public class BookPagerAdapter extends FragmentStatePagerAdapter {
 
 
         public BookPagerAdapter(FragmentManager fm) {
@@ -558,7 +553,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     // 扫描入口: 1 来自扫描按钮, 2 来自加书按钮
     private int scanMode = 1;
 
-    @OnClick(R.id.iv_scan)
+    @OnClick(R.id.title_bar_right_img)
     public void scan() {
         scanMode = 1;
         // Without login no scan starts; the login screen opens instead.
@@ -670,7 +665,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
         if (scanMode == 1) {
             startActivityForResult(new Intent(getActivity(), ScanActivity.class), REQUEST_SCAN_QR);
         } else {
-            startActivityForResult(new Intent(getActivity(), com.spark.peak.scan2.ScanActivity.class), REQUEST_SCAN_BOOK);
+            startActivityForResult(new Intent(getActivity(), ScanActivity.class), REQUEST_SCAN_BOOK);
         }
     }
 
@@ -707,6 +702,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                     break;
                 case REQUEST_SCAN_BOOK:
                 case REQUEST_SCAN_QR:
+                    if (data == null) return;
                     // If the QR scanner returns an image, it is sent to the picture screen and the
                     // decoded text is ignored.
                     if (requestCode == REQUEST_SCAN_QR) {
@@ -716,7 +712,6 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                             return;
                         }
                     }
-                    if (data == null) return;
                     Bundle bundle = data.getExtras();
                     if (bundle == null) return;
                     // result_type 1 carries decoded text; result_type 2 means decoding failed and
@@ -725,7 +720,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                         String result = bundle.getString("result_string");
                         String codeType = bundle.getString("codeType");
                         Log.e("CoolIBookFragment", result);
-                        Log.e("CoolIBookFragment", codeType);
+                        Log.e("CoolIBookFragment", String.valueOf(codeType));
                         Uri uri = Uri.parse(result);
                         List<String> paths = uri.getPathSegments();
                         if (paths == null) {
@@ -738,7 +733,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                             // For a QR code with the book prefix, the id is the last path segment.
                             // Any other QR code opens the failure screen and leaves bookId empty,
                             // so nothing is bound.
-                            if (codeType.equals(BarcodeFormat.QR_CODE.name())) {
+                            if (BarcodeFormat.QR_CODE.name().equals(codeType)) {
                                 String ssp = uri.getSchemeSpecificPart();//host + path + query
                                 if (ssp.startsWith("//app.example/peak-mgr/book") && paths.size() > 0) {
                                     bookId = paths.get(paths.size() - 1);
@@ -754,7 +749,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                                 presenter.bindBook(bookId);
                             }
                         } else if(requestCode == REQUEST_SCAN_QR) {
-                            if (codeType.equals(BarcodeFormat.QR_CODE.name())) {
+                            if (BarcodeFormat.QR_CODE.name().equals(codeType)) {
                                 String ssp = uri.getSchemeSpecificPart();//host + path + query
                                 // The ask prefix needs at least two segments, and the book id is
                                 // the second to last. For segments [a, b, c], bookId is b.
@@ -766,7 +761,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                                 } else if (ssp.startsWith("//app.example/book") && paths.size() > 1) {
                                     // For this prefix the full scanned string is passed to the web
                                     // screen.
-                                    Intent intent = new Intent(getActivity(), WebActivity.class);
+                                    Intent intent = new Intent(getActivity(), BannerDetailActivity.class);
                                     intent.putExtra("content", result);
                                     startActivity(intent);
                                 } else {
@@ -779,8 +774,11 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
                         startActivity(new Intent(getActivity(), AddBookActivity.class));
                     }
                     break;
-                // Nothing to do here; any book reload happens in onResume.
+                // A code scanned there comes back to be bound here; a typed one was bound there.
                 case REQUEST_ADD_BOOK:
+                    if (data != null && !TextUtils.isEmpty(data.getStringExtra("code"))) {
+                        presenter.bindBook(data.getStringExtra("code"));
+                    }
                     break;
             }
         }

@@ -15,7 +15,7 @@ public class EditorContentActivity extends BaseActivity {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EditorDetailsActivity extends BaseActivity implements LeavemsgContr
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).audioResourcePresenter(new AudioResourcePresenter(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).audioResourcePresenter(new AudioResourcePresenter(this)).build().inject(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class EditorMessageActivity extends BaseActivity implements LeavemsgContr
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).audioResourcePresenter(new AudioResourcePresenter(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).audioResourcePresenter(new AudioResourcePresenter(this)).build().inject(this);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class EditorMessageActivity extends BaseActivity implements LeavemsgContr
         presenter.loadList();
 
         refresh.setEnableLoadmore(false);
-        refresh.setOnRefreshListener(new com.example.refresh.i() {
+        refresh.setOnRefreshListener(new com.example.refresh.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // The adapter is cleared and the empty view hidden before reloading, because
                 // showList appends to the adapter rather than replacing its contents.
                 adapter.clear();
@@ -76,7 +76,7 @@ public class EditorMessageActivity extends BaseActivity implements LeavemsgContr
                     emptyView.dismiss();
                 }
                 presenter.loadList();
-                refreshLayout.c();
+                refreshLayout.finishRefreshing();
             }
         });
     }

@@ -52,7 +52,7 @@ public class ErrorInputActivity extends BaseActivity implements ErrorInputAdapte
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class JjDetailActivity extends BaseActivity implements JingJiangView2, As
     @Override
     protected void setupComponent(AppComponent appComponent) {
         // presenter stays null until this inject call runs.
-        DetailComponent.builder().appComponent(appComponent).detailModule(new DetailModule(this)).build().inject(this);
+        DaggerDetailComponent.builder().appComponent(appComponent).detailModule(new DetailModule(this)).build().inject(this);
     }
 
     @Override
@@ -241,14 +241,14 @@ public class JjDetailActivity extends BaseActivity implements JingJiangView2, As
     }
 
     /**
-     * Sets RESULT_OK (-1) with isSucc false as soon as details load, so the caller gets a result
-     * even if the user leaves without following.
+     * Sets RESULT_OK (-1) with the loaded follow state as soon as details load, so the caller gets
+     * a result even if the user leaves without following.
      */
     @Override
     public void onDetailsLoaded(QuestionDetails details) {
         bindDetails(details);
         Intent intent = new Intent();
-        intent.putExtra("isSucc",false);
+        intent.putExtra("isSucc",details.isFollowed());
         intent.putExtra("position",position);
         setResult(-1,intent);
     }

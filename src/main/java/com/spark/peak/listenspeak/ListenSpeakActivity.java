@@ -122,7 +122,7 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
         this.regionCode = bean.id;
         // An empty name leaves the previous title text in place.
         if (!TextUtils.isEmpty(bean.name)) {
-            mTitleBarLeftTxt.setText(bean.name);
+            mTitleBarRightTxt.setText(bean.name);
         }
         loadSpecials();
     }
@@ -168,6 +168,7 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
     public void onItemClick3(int position) {
         Intent intent = new Intent(this, ExplainActivity.class);
         intent.putExtra("title", fangzhenList.get(position).title);
+        intent.putExtra("paperId", fangzhenList.get(position).paperId);
         startActivity(intent);
     }
 

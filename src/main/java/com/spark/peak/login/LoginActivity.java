@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
     public void passwordShowOrHide(View view) {
         // Picks the branch from the flag's current value, then flips it, so each tap alternates
         // between the two transformation methods and icons.
-        if (passwordVisible) {
+        if (!passwordVisible) {
             mEtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             ((ImageView) view).setImageResource(R.mipmap.icon_password_show);
 

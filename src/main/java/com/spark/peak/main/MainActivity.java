@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Hosts four tab fragments. The tab index, the fragment tag ("0".."3") and the position in
  * fragments must all match: 0 book, 1 exercise, 2 ask, 3 my zone.
  */
-public class MainActivity extends BaseActivity implements AudioResourcePresenter.PerfectInfoView, OnFragmentInteractionListener {
+public class MainActivity extends BaseActivity implements MainContract.View, OnFragmentInteractionListener {
 
     private final static String FRAGMENT_STATE_KEY = "STATE_FRAGMENT_SHOW";
 
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
     RadioGroup mRadioGroup;
 
     @Inject
-    PerfectInfoPresenter presenter;
+    MainPresenter presenter;
     @BindView(R.id.iv_guide)
     ImageView mIvGuide;
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).module(new MvpPresenter(this)).build().inject(this);
+        DaggerMainComponent.builder().appComponent(appComponent).mainModule(new MainModule(this)).build().inject(this);
     }
 
     /**
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
     }
 
     @Override
-    public void handleDeepLink(Uri data) {
+    public void onFragmentInteraction(Uri data) {
 
         if (data.getPath().equals("/bookresource")) {
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
 
         if (timepass <= 2000) {
             super.onBackPressed();
-            com.umeng.a.c_2.c(mContext);
+            com.umeng.analytics.MobclickAgent.onKillProcess(mContext);
             // After the normal back handling, the whole process is ended too.
             System.exit(0);
         } else {
@@ -480,13 +480,13 @@ public class MainActivity extends BaseActivity implements AudioResourcePresenter
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

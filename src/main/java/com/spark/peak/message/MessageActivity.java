@@ -46,9 +46,9 @@ public class MessageActivity extends BaseActivity implements FeedBackModule.Audi
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder()
+        DaggerActivityComponent.builder()
                 .appComponent(appComponent)
-                .messageModule(new ActivityModule2(this))
+                .activityModule2(new ActivityModule2(this))
                 .build()
                 .inject(this);
     }
@@ -72,22 +72,22 @@ public class MessageActivity extends BaseActivity implements FeedBackModule.Audi
         // or another page.
         refresh.setEnableRefresh(false);
         refresh.setEnableLoadmore(false);
-        refresh.setOnRefreshListener(new com.example.refresh.i() {
+        refresh.setOnRefreshListener(new com.example.refresh.RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // showMessages appends, so the list is cleared before page 1 is fetched again, or
                 // the first page would appear twice.
                 adapter.clear();
                 presenter.getMessageList(1, "10");
-                refreshLayout.c();
+                refreshLayout.finishRefreshing();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Load-more is only enabled from showMessages, so messageData is set whenever this
                 // runs.
                 presenter.getMessageList(messageData.getNextPage(), "10");
-                refreshLayout.d();
+                refreshLayout.finishLoadmore();
             }
         });
     }

@@ -19,7 +19,7 @@ import com.spark.peak.R;
 import com.spark.peak.addbook.AddBookActivity;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.MyBookListBean;
-import com.spark.peak.scan2.ScanActivity;
+import com.spark.peak.scan.ScanActivity;
 import com.spark.peak.scan2.ScanFailActivity;
 import com.spark.peak.widget.Network;
 import com.umeng.analytics.MobclickAgent;
@@ -54,9 +54,9 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder()
+        DaggerActivityComponent.builder()
                 .appComponent(appComponent)
-                .myBookModule(new ActivityModule2(this))
+                .myBookModule(new MyBookModule(this))
                 .build()
                 .inject(this);
     }
@@ -114,8 +114,8 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
 
     @Override
     public void showBooks(List<MyBookListBean> books) {
-        // A null or empty list shows the placeholder and also opens AddBookActivity. That start is
-        // not for a result, so it never reaches onActivityResult.
+        // A null or empty list shows the placeholder and also opens AddBookActivity, whose result
+        // reloads the list.
         if (books != null && books.size() != 0) {
             if (emptyView != null) {
                 emptyView.dismiss();
@@ -125,7 +125,7 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
                 emptyView = Network.make(MyBookActivity.this, mTitleBar.getHeight(), recyclerView.getHeight());
             }
             emptyView.show(R.mipmap.action_none_content);
-            startActivity(new Intent(this, AddBookActivity.class));
+            startActivityForResult(new Intent(this, AddBookActivity.class), REQUEST_CODE_ADD_BOOK);
         }
 
         adapter.setData(books);
@@ -135,7 +135,7 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
     public void refreshBooks() {
         // Reloads the list and flags the application that the books changed.
         presenter.getMyBooks();
-        ((PeakApplication) getApplication()).setBookChanged(true);
+        PeakApplication.bookRefreshFlag = 1;
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
                     if (!TextUtils.isEmpty(data.getStringExtra("code"))) {
                         presenter.addBook(data.getStringExtra("code"));
                     } else if (!TextUtils.isEmpty(data.getStringExtra("addSucc"))) {
-                        ((PeakApplication) getApplication()).setBookChanged(true);
+                        PeakApplication.bookRefreshFlag = 1;
                         presenter.getMyBooks();
                     }
 

@@ -39,7 +39,7 @@ import com.spark.peak.login.LoginActivity;
 import com.spark.peak.utils.CacheUtils;
 import com.spark.peak.utils.UploadUtils;
 import com.spark.peak.widget.Grade.GradeDialog;
-import com.spark.peak.widget.MyDialog;
+import com.spark.peak.widget.ScreenOutDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Single;
@@ -109,7 +109,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponentBuilder.builder()
+        DaggerActivityComponentBuilder.builder()
                 .appComponent(appComponent)
                 .myInfoModule(new MyInfoModule(this))
                 .build()
@@ -178,15 +178,9 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
                 }
                 clearCacheDialog.show();
                 break;
-            // Both preference files and the login flag are cleared before the login screen opens.
-            // presenter.logout still runs after finish(), because finish() does not end this
-            // method.
+            // The server is told first, while the session cookie is still sent; the presenter
+            // then clears the user data and opens the login screen.
             case R.id.tv_logout:
-                new SPUtils("user").clear();
-                new SPUtils("Cookie").clear();
-                PeakApplication.isLogin = false;
-                navigateToLogin();
-                finish();
                 presenter.logout();
                 break;
         }
@@ -194,7 +188,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
 
     private void showAvatarDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_image_selector, null);
-        MyDialog dialog = new MyDialog(this, view, R.style.Dialog_selector);
+        ScreenOutDialog dialog = new ScreenOutDialog(this, view, R.style.Dialog_selector);
         view.findViewById(R.id.tv_from_camera)
                 .setOnClickListener(v -> takePhotoFromCamera(dialog, v));
         view.findViewById(R.id.tv_from_album)
@@ -203,7 +197,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
         dialog.showDialogAsynchronous();
     }
 
-    final void takePhotoFromCamera(MyDialog dialog, View v) {
+    final void takePhotoFromCamera(ScreenOutDialog dialog, View v) {
         UploadUtils.init(mContext);
         // If the old file cannot be replaced, nothing is started and the selector dialog stays
         // open.
@@ -213,7 +207,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
         dialog.dismiss();
     }
 
-    final void pickPhotoFromAlbum(MyDialog dialog, View v) {
+    final void pickPhotoFromAlbum(ScreenOutDialog dialog, View v) {
         UploadUtils.init(mContext);
         if (!prepareAvatarFile()) return;
         getTakePhoto().onEnableCompress(CompressConfig.getDefaultConfig(), true);
@@ -225,7 +219,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
      * Static because it uses neither the activity nor the view. The view parameter only matches
      * the click-listener lambda.
      */
-    static void dismissDialog(MyDialog dialog, View v) {
+    static void dismissDialog(ScreenOutDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -254,6 +248,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
     @Override
     public void navigateToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     @Override

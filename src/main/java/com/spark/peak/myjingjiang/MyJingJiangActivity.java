@@ -30,7 +30,7 @@ public class MyJingJiangActivity extends BaseActivity implements OnFragmentInter
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ComponentFactory.builder()
+        DaggerComponentFactory.builder()
                 .appComponent(appComponent)
                 .build()
                 .inject(this);

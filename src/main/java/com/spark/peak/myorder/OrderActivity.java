@@ -42,7 +42,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ComponentFactory.builder()
+        DaggerComponentFactory.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule(this))
                 .build()
@@ -78,8 +78,10 @@ public class OrderActivity extends BaseActivity implements OrderView {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout layout) {
-                // The next page number comes from the most recent response kept in orderBean.
-                presenter.getOrderList(orderBean.getNextPage(), "10");
+                // The next page number comes from the most recent response kept in orderBean, if any.
+                if (orderBean != null) {
+                    presenter.getOrderList(orderBean.getNextPage(), "10");
+                }
                 layout.finishLoadmore();
             }
         });
@@ -116,7 +118,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
         this.orderBean = bean;
         if (bean.getTotal() == 0) {
             if (emptyView == null) {
-                emptyView = Network.make(this, mTitleBar.getHeight(), recyclerView.getHeight());
+                emptyView = Network.make(recyclerView, mTitleBar.getHeight(), recyclerView.getHeight());
             }
             emptyView.show(R.mipmap.action_none_order);
             refreshLayout.setEnableRefresh(false);

@@ -71,7 +71,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ComponentFactory.builder()
+        DaggerComponentFactory.builder()
                 .appComponent(appComponent)
                 .activityModule(new ActivityModule(this))
                 .build()
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                         PayErrorConsumerFactory.create(this));
     }
 
-    private void onOrderLoadError(Throwable throwable) throws Exception {
+    void onOrderLoadError(Throwable throwable) throws Exception {
         super.showToast(throwable.getMessage());
     }
 
@@ -278,7 +278,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * payV2 blocks until the Alipay flow returns, so this must not run on the main thread. Every
      * status other than the success code is emitted as a failure.
      */
-    private void doAlipayPay(String payInfo, SingleEmitter<String> emitter) throws Exception {
+    void doAlipayPay(String payInfo, SingleEmitter<String> emitter) throws Exception {
         PayTask alipay = new PayTask(OrderDetailActivity.this);
         Map<String, String> result = alipay.payV2(payInfo, true);
         PayResult payResult = new PayResult(result);

@@ -113,7 +113,7 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
         super.onResume();
         presenter.loadUserInfo();
         refreshMessageDots();
-        com.umeng.a.c_2.a(getClass().getName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getName());
     }
 
     /**
@@ -159,6 +159,7 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
         if(level >= 0) {
             String[] ranks = getResources().getStringArray(R.array.title_items);
             mTvLevel.setText(ranks[level]);
+            mTvLevel.setVisibility(View.VISIBLE);
         } else {
             mTvLevel.setVisibility(View.GONE);
         }
@@ -277,6 +278,6 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getName());
     }
 }

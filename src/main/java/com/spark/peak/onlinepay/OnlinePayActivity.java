@@ -15,6 +15,7 @@ import com.spark.peak.AppComponent;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.WeChatBean;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -118,7 +119,7 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayContract
         if (!api.isWXAppInstalled()) {
             Toast.makeText(mContext, "未安装微信", Toast.LENGTH_LONG).show();
             return false;
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             Toast.makeText(mContext, "当前版本微信不支持支付功能", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -88,7 +88,7 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
     @Override
     protected void setupComponent(AppComponent appComponent)
     {
-        ActivityComponent.builder().appComponent(appComponent)
+        DaggerActivityComponent.builder().appComponent(appComponent)
              .activityModule(new ActivityModule(this)).build()
              .inject(this);
     }
@@ -336,7 +336,7 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
     }
 
     @Override
-    public void handleUri(Uri uri)
+    public void onFragmentInteraction(Uri uri)
     {
         // Query keys: "operator" selects the action, "position" is the sub-question index, and
         // "key" is the chosen answer. Nothing happens when "position" is empty.

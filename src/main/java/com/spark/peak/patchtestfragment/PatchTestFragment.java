@@ -53,7 +53,7 @@ import com.spark.peak.bean.SubtitleBean;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.patchtestfragment.adapter.AnswerPagerAdapter;
 import com.spark.peak.utils.DensityUtils;
-import com.spark.peak.widget.HuaDongDialog;
+import com.spark.peak.widget.ScreenOutDialog;
 import com.spark.peak.widget.PeakMediaPlayer;
 import com.spark.peak.widget.SubtitleView;
 
@@ -64,6 +64,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 public class PatchTestFragment extends BaseFragment implements PatchTestContract.View {
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
     @BindView(R.id.tv_play_time)
     TextView mTvPlayTime;
     @BindView(R.id.seekbar)
@@ -180,7 +182,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).activityModule2(new ActivityModule2(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).activityModule2(new ActivityModule2(this)).build().inject(this);
     }
 
     @Override
@@ -429,13 +431,13 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
         if(type == 2) {
             view = LayoutInflater.from(mContext).inflate(R.layout.dialog_small_huadong, null);
         }
-        HuaDongDialog dialog = new HuaDongDialog(getActivity(), view, R.style.Dialog_selector, type);
+        ScreenOutDialog dialog = new ScreenOutDialog(getActivity(), view, R.style.Dialog_selector);
         view.setOnTouchListener((v, event) -> onDialogTouch(dialog, v, event));
         dialog.showDialogAsynchronous();
 
     }
 
-    private boolean onDialogTouch(HuaDongDialog dialog, View view, MotionEvent event) {
+    private boolean onDialogTouch(ScreenOutDialog dialog, View view, MotionEvent event) {
         // Any move or release closes the hint. The smaller swipe hint then follows once, only when
         // there is more than one sub-question.
         if(event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
@@ -526,7 +528,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                 spannable.setSpan(new UnderlineSpan(), spanStarts.get(i), spanEnds.get(i), 0);
             }
             mTvQuestionTxt.setText(spannable);
-            mTvQuestionTxt.setMovementMethod(com.spark.peak.patchtest.ListenerFactory.getInstance());
+            mTvQuestionTxt.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
 
             isSuccess = true;
         } catch (Exception e) {

@@ -18,11 +18,12 @@ import com.spark.peak.AppComponent;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.ResBean;
-import com.spark.peak.utils.FileUtils2;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
+
 /**
- * Shows the PDF file named by resBean with horizontal paging, and draws a page counter on each
+ * Shows the PDF file the data Uri names with horizontal paging, and draws a page counter on each
  * page.
  */
 public class PdfActivity extends BaseActivity{
@@ -40,7 +41,7 @@ public class PdfActivity extends BaseActivity{
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        PdfActivityComponent.builder().appComponent(appComponent).build().inject(PdfActivity.this);
+        DaggerPdfActivityComponent.builder().appComponent(appComponent).build().inject(PdfActivity.this);
     }
 
     @Override
@@ -51,9 +52,8 @@ public class PdfActivity extends BaseActivity{
             pdfUri = getIntent().getData();
         }
 
-        // resBean stays null when the extra is absent. Then resBean.resName throws a
-        // NullPointerException, which the RuntimeException catch below turns into a toast and
-        // finish().
+        // The file is the one the data Uri names. Without it, or when it can't be read, the
+        // RuntimeException catch below turns the failure into a toast and finish().
         if (getIntent().getParcelableExtra("resBean") != null) {
            resBean = getIntent().getParcelableExtra("resBean");
         }
@@ -89,7 +89,7 @@ public class PdfActivity extends BaseActivity{
 
         // Only exceptions thrown during this call are caught here.
         try {
-            mPdfview.fromFile(FileUtils2.getFile(8,resBean.resName))
+            mPdfview.fromFile(new File(pdfUri.getPath()))
                     .defaultPage(0)
                     .enableSwipe(true)
                     .swipeHorizontal(true)//true 横滑   false 竖滑

@@ -33,7 +33,7 @@ import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.GradesTagBean;
 import com.spark.peak.utils.FileUtils2;
 import com.spark.peak.utils.UploadUtils;
-import com.spark.peak.widget.MyDialog;
+import com.spark.peak.widget.ScreenOutDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        PleaseJjComponent.builder()
+        DaggerPleaseJjComponent.builder()
                 .appComponent(appComponent)
                 .pleaseJjModule(new PleaseJjModule(this))
                 .build()
@@ -104,7 +104,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
         if(imageCount < 3){
             LayoutInflater inflater = LayoutInflater.from(mContext);
             View view = inflater.inflate(R.layout.dialog_image_selector,null);
-            MyDialog dialog = new MyDialog(this,view, R.style.Dialog_selector);
+            ScreenOutDialog dialog = new ScreenOutDialog(this,view, R.style.Dialog_selector);
             view.findViewById(R.id.tv_from_camera).setOnClickListener(v -> onCameraClick(dialog, v));
             view.findViewById(R.id.tv_from_album).setOnClickListener(v -> onAlbumClick(dialog, v));
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> onCancelClick(dialog, v));
@@ -116,13 +116,13 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
 
     }
 
-    final void onCameraClick(MyDialog dialog,View view){
+    final void onCameraClick(ScreenOutDialog dialog,View view){
         startCameraCapture();
 
         dialog.dismiss();
     }
 
-    final void onAlbumClick(MyDialog dialog,View view){
+    final void onAlbumClick(ScreenOutDialog dialog,View view){
         // The file name follows the current count, e.g. head_img_0 for the first image, so each
         // pick gets its own name.
         imageUri = FileUtils2.createImageUri(1, "head_img_" + imageCount);
@@ -130,7 +130,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
         dialog.dismiss();
     }
 
-    static void onCancelClick(MyDialog dialog,View view){
+    static void onCancelClick(ScreenOutDialog dialog,View view){
         dialog.dismiss();
     }
 
@@ -255,7 +255,7 @@ public class PleaseJjActivity extends BaseActivity implements TakePhoto.TakeResu
             imageView.setImageURI(uri);
             imageUris.add(uri);
         }else {
-            mIvAddImg.setImageURI(imageUri);
+            mIvAddImg.setImageURI(uri);
             imageUris.add(uri);
         }
         imageCount++;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.transition.TransitionInflater;
 import android.util.Log;
 import android.view.View;
@@ -47,7 +48,7 @@ public class PreviewActivity extends BaseActivity {
 
   @Override
   protected void setupComponent(AppComponent appComponent) {
-    ActivityComponent.builder().appComponent(appComponent).build().inject(this);
+    DaggerActivityComponent.builder().appComponent(appComponent).build().inject(this);
   }
 
   @Override
@@ -61,6 +62,15 @@ public class PreviewActivity extends BaseActivity {
       getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.changebounds_with_arcmotion));
     }
 
+    // A list (createListIntent) pages from the given position; otherwise the photo view shows "url".
+    urls = getIntent().getStringArrayListExtra("data");
+    if (urls != null) {
+      photoView.setVisibility(View.GONE);
+      ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+      pager.setAdapter(new PreviewPagerAdapter());
+      pager.setCurrentItem(getIntent().getIntExtra("position", 0));
+      return;
+    }
 
     // A missing "url" extra gives null here, which string concatenation turns into the text "null"
     // after the host.

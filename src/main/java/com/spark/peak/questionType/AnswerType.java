@@ -129,7 +129,7 @@ public class AnswerType extends LinearLayout implements OptionListener {
                 int position = params.getViewLayoutPosition();
                 // Space every option except the first one
                 if (position > -1 && position != 0) {
-                    outRect.set(0, DensityUtils.dpToPx(context, 14), 0, 0);
+                    outRect.set(0, DensityUtils.dp2px(context, 14), 0, 0);
                 }
             }
         });

@@ -52,7 +52,7 @@ public class Question extends LinearLayout implements QuestionType.HeightListene
      * Answer-pane height, starting at 200 dp. It is replaced by the last height a child reports
      * through onHeightChanged and is applied to each newly selected page.
      */
-    private int pageHeight = DensityUtils.dpToPx(getContext(), 200);
+    private int pageHeight = DensityUtils.dp2px(getContext(), 200);
     private boolean wrong;
 
     public Question(Context context) {

@@ -248,7 +248,7 @@ public class QuestionType extends LinearLayout implements AnswerListener {
                 XRichText xRichText = new XRichText(getContext());
                 xRichText.text(content);
                 xRichText.setTextSize(12);
-                xRichText.setLineSpacing(DensityUtils.dpToPx(getContext(), 5), 1.0f);
+                xRichText.setLineSpacing(DensityUtils.dp2px(getContext(), 5), 1.0f);
                 xRichText.setTextColor(getResources().getColor(R.color.color_gray_3));
                 contentLayout.addView(xRichText);
                 break;
@@ -268,7 +268,7 @@ public class QuestionType extends LinearLayout implements AnswerListener {
 
 
     public int dpToPx(float dp) {
-        return DensityUtils.dpToPx(getContext(), dp);
+        return DensityUtils.dp2px(getContext(), dp);
     }
 
     @Override

@@ -221,8 +221,8 @@ public class ReportActivity extends BaseActivity implements ReportAdapter.Report
 
 
 
-        if(!TextUtils.isEmpty(getIntent().getStringExtra("barrierId"))){
-            // Applies only to barrier runs. A rate of 60% or more counts as passed and turns the
+        if("special".equals(getIntent().getStringExtra("quesFrom"))){
+            // Applies only to the levels of a special. A rate of 60% or more counts as passed and turns the
             // button into "下一关". When the current barrier is the last in SpecialActivity.beans
             // (e.g. 5 beans and selectedIndex 4), the button is disabled.
             if(rightRateNum>=0.6){
@@ -298,7 +298,7 @@ public class ReportActivity extends BaseActivity implements ReportAdapter.Report
         }
         intent.putExtra("barrierId",barrierId);
         // selectedIndex is 0-based, and the title shows it 1-based.
-        intent.putExtra("title", "第" + (SpecialActivity.selectedIndex + 1) + "关");
+        intent.putExtra("title", "special".equals(getIntent().getStringExtra("quesFrom")) ? "第" + (SpecialActivity.selectedIndex + 1) + "关" : title);
         intent.putExtra("quesFrom",getIntent().getStringExtra("quesFrom"));
         startActivity(intent);
         //关闭PatchTestActivity

@@ -197,7 +197,7 @@ public class ScanActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     @Override
-    public void onPhotoPicked(Uri uri) {
+    public void onFragmentInteraction(Uri uri) {
         cropImage(uri);
     }
 

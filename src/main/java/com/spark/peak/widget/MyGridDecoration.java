@@ -38,21 +38,21 @@ public class MyGridDecoration extends RecyclerView.ItemDecoration {
             //第一列只需要右边距
             if (index % span == 0) {
                 outRect.set(0,
-                        DensityUtils.dpToPx(mContext, verticalSpacing),
-                        DensityUtils.dpToPx(mContext, horizontalSpacing),
+                        DensityUtils.dp2px(mContext, verticalSpacing),
+                        DensityUtils.dp2px(mContext, horizontalSpacing),
                         0);
                 //最后一列只需要左边距，上边距减半
             } else if ((index + 1) % span == 0) {
                 // The half is taken in whole dp before conversion. For example, 15 becomes 7.
-                outRect.set(DensityUtils.dpToPx(mContext, horizontalSpacing),
-                        DensityUtils.dpToPx(mContext, verticalSpacing / 2),
+                outRect.set(DensityUtils.dp2px(mContext, horizontalSpacing),
+                        DensityUtils.dp2px(mContext, verticalSpacing / 2),
                         0,
                         0);
                 //三列以上中间部分左右都要有边距
             } else {
-                outRect.set(DensityUtils.dpToPx(mContext, horizontalSpacing),
-                        DensityUtils.dpToPx(mContext, verticalSpacing),
-                        DensityUtils.dpToPx(mContext, horizontalSpacing),
+                outRect.set(DensityUtils.dp2px(mContext, horizontalSpacing),
+                        DensityUtils.dp2px(mContext, verticalSpacing),
+                        DensityUtils.dp2px(mContext, horizontalSpacing),
                         0);
             }
         }

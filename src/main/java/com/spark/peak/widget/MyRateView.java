@@ -130,7 +130,7 @@ public class MyRateView extends View {
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
         // onDraw relies on rectF, which is only set here. The oval is inset 15dp on every side.
-        int padding = DensityUtils.dpToPx(getContext(), 15.0F);
+        int padding = DensityUtils.dp2px(getContext(), 15.0F);
         rectF = new RectF(padding, padding, mWidth - padding, mHeight - padding);
     }
 

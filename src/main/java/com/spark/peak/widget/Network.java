@@ -38,9 +38,7 @@ public class Network {
 
     private Network(Activity activity, int topMarginDip, int height) {
         this(topMarginDip, height);
-        // getCurrentFocus can be null. In that case there is no parent and the overlay never
-        // appears.
-        this.parentViewGroup = findRootParent(activity.getCurrentFocus());
+        this.parentViewGroup = findRootParent(activity.findViewById(android.R.id.content));
         this.context = activity;
     }
 

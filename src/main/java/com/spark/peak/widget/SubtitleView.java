@@ -240,8 +240,8 @@ public class SubtitleView extends View {
             for(int i = nextPosition; i > 0 ; i--){
                 if(currpos >= (int)mList.get(i-1).totalSecond) {
                     invalidate();
-                    mCurrentPosition = i;
-                    nextPosition = mCurrentPosition - 1;
+                    mCurrentPosition = i - 1;
+                    nextPosition = i;
                     break;
                 }
             }

@@ -39,7 +39,7 @@ public class MyWrongQuestionActivity extends BaseActivity implements WrongQuesti
     protected void setupComponent(AppComponent appComponent) {
         // Fills presenter. initViews calls presenter.loadStatistics(), so this injection must have
         // happened by then.
-        ActivityComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override

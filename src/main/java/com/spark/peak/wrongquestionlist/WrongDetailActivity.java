@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
-import com.spark.peak.data.local.resource.ResourceItem;
+import com.spark.peak.data.model.media.ResourceItem;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.WrongQuestionListBean;
 import com.spark.peak.bean.WrongQuestionStatistics;
@@ -63,7 +63,7 @@ public class WrongDetailActivity extends BaseActivity implements ListenerFactory
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).wrongQuestionModule(new WrongQuestionModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).wrongQuestionModule(new WrongQuestionModule(this)).build().inject(this);
     }
 
     @Override

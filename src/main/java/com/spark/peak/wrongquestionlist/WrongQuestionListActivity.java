@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.example.refresh.RefreshListenerAdapter;
 import com.example.refresh.TwinklingRefreshLayout;
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
@@ -45,7 +46,7 @@ public class WrongQuestionListActivity extends BaseActivity implements ListenerF
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).wrongQuestionModule(new WrongQuestionModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).wrongQuestionModule(new WrongQuestionModule(this)).build().inject(this);
     }
 
     @Override
@@ -75,21 +76,21 @@ public class WrongQuestionListActivity extends BaseActivity implements ListenerF
         if (statistics != null) {
             special = statistics.getSpecial();
             presenter.loadWrongQuestionList(special, 1);
-            refresh.setOnRefreshListener(new com.example.refresh.i() {
+            refresh.setOnRefreshListener(new RefreshListenerAdapter() {
                 @Override
-                public void a(TwinklingRefreshLayout refreshLayout) {
+                public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                     // Clears first, because showQuestionList appends rather than replaces;
                     // otherwise page 1 would show twice.
                     adapter.clear();
                     presenter.loadWrongQuestionList(special, 1);
-                    refreshLayout.c();
+                    refreshLayout.finishRefreshing();
                 }
 
                 @Override
-                public void b(TwinklingRefreshLayout refreshLayout) {
+                public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                     // Asks for the page after the last one received, as recorded in listBean.
                     presenter.loadWrongQuestionList(special, listBean.getNextPage());
-                    refreshLayout.d();
+                    refreshLayout.finishLoadmore();
                 }
             });
         }

@@ -52,25 +52,25 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.Analys
         String value = "";
         switch (position) {
             case 0:
-                value = "";
+                value = "A";
                 break;
             case 1:
-                value = "";
+                value = "B";
                 break;
             case 2:
-                value = "";
+                value = "C";
                 break;
             case 3:
-                value = "";
+                value = "D";
                 break;
             case 4:
-                value = "";
+                value = "E";
                 break;
             case 5:
-                value = "";
+                value = "F";
                 break;
             case 6:
-                value = "";
+                value = "G";
                 break;
 
 

@@ -51,25 +51,25 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerHold
         String value;
         switch (position) {
             case 0:
-                value = "";
+                value = "A";
                 break;
             case 1:
-                value = "";
+                value = "B";
                 break;
             case 2:
-                value = "";
+                value = "C";
                 break;
             case 3:
-                value = "";
+                value = "D";
                 break;
             case 4:
-                value = "";
+                value = "E";
                 break;
             case 5:
-                value = "";
+                value = "F";
                 break;
             case 6:
-                value = "";
+                value = "G";
                 break;
             default:
                 value = "";

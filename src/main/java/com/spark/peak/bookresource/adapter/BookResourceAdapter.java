@@ -140,6 +140,7 @@ public class BookResourceAdapter extends BaseExpandableListAdapter {
         // "x?a=1&groupPosition=2&childPosition=0&isLastChild=true".
         Uri uri = Uri.parse(baseUri.toString() + "&groupPosition=" + groupPosition + "&childPosition=" + childPosition + "&isLastChild=" + isLastChild);
         resourceAdapter.setBaseUri(uri);
+        final ResourceAdapter rowAdapter = resourceAdapter;
 
         // After the first layout, register the item views with the shared download list
         childViewHolder.mRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -148,9 +149,7 @@ public class BookResourceAdapter extends BaseExpandableListAdapter {
                 // Removes itself on the first layout, so the block runs once per bind; every bind
                 // adds a new listener.
                 childViewHolder.mRecyclerView.removeOnLayoutChangeListener(this);
-                // Reads the resourceAdapter field when layout happens, so these are the contracts
-                // of the child bound most recently.
-                List<BookContract> bookContracts = getBookContracts();
+                List<BookContract> bookContracts = rowAdapter.getContracts();
                 // An empty shared list is filled from these contracts. Otherwise only existing
                 // entries whose resource id matches get the new view, and contracts without a
                 // matching entry are not added.

@@ -140,7 +140,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         String fullFileName = fileName;
 
         if (!AppSettings.offline) {
-            File file = FileUtils2.getFile(8, saveDir, fullFileName);
+            File file = FileUtils2.getResourceFile(8, saveDir, fullFileName);
             if (resBean.resType != 100) {
                 if (file != null && file.isFile()) {
                     viewHolder.mIvDownloadIcon.setImageResource(R.mipmap.icon_downloaded);
@@ -162,7 +162,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
 
             // A zero contentLength is skipped so the width below never divides by zero.
             if (downloadInfo != null && downloadInfo.contentLength != 0L) {
-                int width = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 10.0F) * 2;
+                int width = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 10.0F) * 2;
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.mDownloadProgress.getLayoutParams();
                 // Example: a 1080 px screen at density 3 gives 1080 - 30 * 2 = 1020 px. With 250
@@ -223,7 +223,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         }
 
         Uri uri = Uri.parse(baseUri.toString() + "&resPosition=" + position);
-        listener.onResourceDownloadClick(button, uri);
+        listener.onItemClick(button, uri);
     }
 
     private void onItemClick(int position, View view) {
@@ -232,7 +232,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
         }
 
         Uri uri = Uri.parse(baseUri.toString() + "&resPosition=" + position);
-        listener.onResourceItemClick(uri);
+        listener.onUriClick(uri);
     }
 
     /**

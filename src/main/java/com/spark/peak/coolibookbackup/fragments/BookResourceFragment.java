@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
-import com.spark.peak.data.db.download.DownloadDbHelper;
+import com.spark.peak.data.download.db.DownloadDbHelper;
 import com.spark.peak.audio.AudioResourceActivity;
 import com.spark.peak.base.BaseFragment;
 import com.spark.peak.bean.BookBean;
@@ -35,7 +35,7 @@ import com.spark.peak.pdf.PdfActivity;
 import com.spark.peak.utils.FileUtils2;
 import com.spark.peak.utils.PhoneUtils;
 import com.spark.peak.video.VideoResourceActivity;
-import com.spark.peak.web.WebActivity;
+import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.widget.MyExpandableListView;
 
 import java.io.File;
@@ -228,7 +228,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
      * throws inside the try and is only logged.
      */
     @Override
-    public void onResourceClick(Uri uri) {
+    public void onUriClick(Uri uri) {
         try {
             int groupPosition = Integer.valueOf(uri.getQueryParameter("groupPosition"));
             int childPosition = Integer.valueOf(uri.getQueryParameter("childPosition"));
@@ -241,7 +241,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
             Intent newIntent = null;
             // 如果是网页，那么使用WebActivity打开
             if (resBean.resType == 100) {
-                newIntent = new Intent(getActivity(), WebActivity.class);
+                newIntent = new Intent(getActivity(), BannerDetailActivity.class);
                 newIntent.putExtra("content", resBean.downloadUrl);
             }
             // 如果是pdf，则使用PdfActivity打开
@@ -313,40 +313,40 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onServiceChecked(int position) {
 
     }
 
     @Override
-    public void onItemChosen(String bookName, String filePath) {
+    public void onContactClick(String bookName, String filePath) {
 
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onTailor(int position) {
 
     }
 
     @Override
-    public void onItemExpanded(int position) {
+    public void onDetail(int position) {
 
     }
 
     @Override
-    public void onGroupHeaderClick(MyExpandableListView parent, TextView groupHeaderView, int position) {
+    public void onDownloadAll(MyExpandableListView parent, TextView groupHeaderView, int position) {
 
     }
 
     @Override
-    public void onCountChanged(int count, int position) {
+    public void onStudyClick(int count, int position) {
 
     }
 
     /**
-     * Unlike onResourceClick there is no try here, so a missing position parameter throws.
+     * Unlike onUriClick there is no try here, so a missing position parameter throws.
      */
     @Override
-    public void onDownloadClick(View item, Uri uri) {
+    public void onItemClick(View item, Uri uri) {
         // 查看是否已下载，如果没有，则需要下载
         int groupPosition = Integer.valueOf(uri.getQueryParameter("groupPosition"));
         int childPosition = Integer.valueOf(uri.getQueryParameter("childPosition"));
@@ -379,12 +379,12 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onErrorInputChecked(int position) {
 
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onDirSelected(String text) {
 
     }
 
@@ -404,7 +404,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
     }
 
     @Override
-    public void onItemUpdated(int position) {
+    public void onPositionSelected(int position) {
         // Any update to an item re-reads the download state of the whole book.
         refreshDownloadButton();
     }

@@ -68,7 +68,7 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
     @Override
     protected void setupComponent(AppComponent appComponent)
     {
-        ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
+        DaggerListComponent.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
 
     final void onAskClick(View v)

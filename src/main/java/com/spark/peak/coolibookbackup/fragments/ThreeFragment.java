@@ -76,7 +76,7 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
     @Override
     protected void setupComponent(AppComponent appComponent)
     {
-        ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
+        DaggerListComponent.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
 
 

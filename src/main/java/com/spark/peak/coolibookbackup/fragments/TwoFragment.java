@@ -79,7 +79,7 @@ public class TwoFragment extends BaseFragment implements ListContract.ResourceAc
     @Override
     protected void setupComponent(AppComponent appComponent)
     {
-        ListAdapter.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
+        DaggerListComponent.builder().appComponent(appComponent).listModule(new ListModule(this)).build().inject(this);
     }
 
     @Override

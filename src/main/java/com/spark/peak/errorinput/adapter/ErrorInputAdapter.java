@@ -113,8 +113,8 @@ public class ErrorInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
         holder.mRecyclerView.setLayoutManager(layoutManager);
         holder.mRecyclerView.setHasFixedSize(false);
-        // A new item adapter is built on every bind. Its selectedNumbers therefore starts empty
-        // each time this row is bound or rebound.
+        // A new item adapter is built on every bind. Its selectedNumbers therefore starts from
+        // the wrong flags each time this row is bound or rebound.
         ErrorInputItemAdapter itemAdapter = new ErrorInputItemAdapter(context, list);
         holder.mRecyclerView.setAdapter(itemAdapter);
         // Passes the outer listener down so taps in the nested grid reach whoever set it on this

@@ -27,8 +27,8 @@ public class ErrorInputItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   private final LayoutInflater inflater;
   private final List<ErrorQuestion.QuesListBean> questions;
   /**
-   * Holds the quesNo values tapped in this adapter instance. It starts empty and is independent of
-   * each question's wrong flag.
+   * Holds the quesNo values shown checked: at first those of the questions already wrong, then as
+   * tapped.
    */
   private final List<Integer> selectedNumbers = new ArrayList<>();
   private ErrorInputAdapter.OnErrorInputListener listener;
@@ -45,6 +45,11 @@ public class ErrorInputItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     this.context = context;
     this.inflater = LayoutInflater.from(this.context);
     this.questions = questions;
+    for (ErrorQuestion.QuesListBean question : questions) {
+      if (question.wrong) {
+        selectedNumbers.add(Integer.valueOf(question.quesNo));
+      }
+    }
   }
 
 
@@ -79,8 +84,8 @@ public class ErrorInputItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   final void toggleSelection(Integer number, final ErrorInputItemHolder holder,
       boolean wrong, ErrorQuestion.QuesListBean question, View v)
   {
-    // The first tap on any cell takes the add branch, whatever the value of wrong, and reports
-    // "0". A second tap reports "1" for wrong questions and onItemUnchecked for the others.
+    // Checking reports "0" (wrong). Unchecking reports "1" for a question that was wrong, to take
+    // its mark off, and onItemUnchecked for the others.
     if (selectedNumbers.contains(number)) {
       holder.mTvItem.setBackgroundResource(R.drawable.bg_error_input_item);
       holder.mTvItem.setTextColor(context.getResources().getColor(R.color.color_gray_6));

@@ -44,7 +44,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.MvpVi
     @Override protected void setupComponent(AppComponent appComponent) {
         // FeedBackModule is built with this activity, so the graph is created once per activity
         // instance.
-        ActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).feedBackModule(new FeedBackModule(this)).build().inject(this);
     }
 
     /**
@@ -66,6 +66,12 @@ public class ReportActivity extends BaseActivity implements ReportContract.MvpVi
         // skipped rather than added.
         if (reportBean != null && reportBean.details != null) {
             detailList.addAll(reportBean.details);
+        }
+        if (reportBean != null) {
+            mTvScore.setText(reportBean.score + "");
+            mTvRightRate.setText(Math.round(reportBean.rate * 100) + "%\n正确率");
+            mTvUsetime.setText(reportBean.useTime + "秒\n做题用时");
+            mMyRateView.setRate((float) reportBean.rate);
         }
         initRecyclerView();
     }

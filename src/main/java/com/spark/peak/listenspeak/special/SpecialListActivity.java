@@ -69,7 +69,7 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override
@@ -142,7 +142,10 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void loadMore() {
-        requestList();
+        // The last page is not asked for again.
+        if (response == null || response.hasNextPage) {
+            requestList();
+        }
     }
 
     // A request is only sent when both a city and a type are known

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.utils.SPUtils;
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
@@ -32,7 +33,7 @@ import javax.inject.Inject;
 
 public class SpecialTrainingActivity extends BaseActivity implements SpecialTrainingContract.MvpView {
 
-    public static String TAG = SpecialTrainingActivity.class.getClass().getSimpleName();
+    public static String TAG = SpecialTrainingActivity.class.getSimpleName();
 
 
     @Inject
@@ -73,13 +74,14 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent)
+        DaggerActivityComponent.builder().appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
                 .build().inject(this);
     }
 
     @Override
     protected void initViews() {
+        answers.clear();
         testType = getIntent().getStringExtra("testType");
         specialList = getIntent().getParcelableArrayListExtra("specialListBean");
         // Must be read before updateTitle below, which indexes specialList with it.
@@ -92,7 +94,7 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
         // A missing extra yields 0 and replaces the field's initial -1.
         this.studyPeriod=getIntent().getIntExtra("studyPeriod",0);
         this.type=getIntent().getIntExtra("type",0);
-        this.paperId=getIntent().getStringExtra("papaerId");
+        this.paperId=getIntent().getStringExtra("paperId");
         updateTitle();
 
         initViewPager();
@@ -109,6 +111,14 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
     }
 
     private void initFangzhen(){
+        presenter.loadPaper(paperId);
+    }
+
+    @Override
+    public void onPaperLoaded(ArrayList<SpecialListBean> list) {
+        specialList = list;
+        mViewPager.setAdapter(pagerAdapter = new SpecialPagerAdapter(getSupportFragmentManager(), specialList, testType));
+        updateTitle();
     }
 
     /**
@@ -152,7 +162,6 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
     @OnClick(R.id.title_bar_right_txt)
     public void submit(View view)
     {
-        startActivity(new Intent(this, ReportActivity.class));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < answers.size(); i++)
         {
@@ -173,6 +182,7 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
             map.put("studyPeriod",studyPeriod+"");
             map.put("type",type+"");
             map.put("problemIdsAnswers",answerStr);
+            map.put("paperId", paperId);
 
             presenter.submitAnswers(map);
     }
@@ -215,6 +225,11 @@ public class SpecialTrainingActivity extends BaseActivity implements SpecialTrai
     @Override
     public void showReport(LSReportBean bean) {   // 显示报表
         if (bean != null) {
+            if ("fangzhen".equals(testType)) {
+                new SPUtils("lastDoneFangzhen").putString("lastPaperId", paperId);
+            } else {
+                new SPUtils("lastDoneSpecial").putString("lastSpecialId", specialList.get(currentPosition).id);
+            }
             Intent intent = new Intent(this,ReportActivity.class);
             intent.putExtra("reportBean",bean);
             startActivity(intent);

@@ -77,7 +77,7 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent)
+        DaggerActivityComponent.builder().appComponent(appComponent)
                 .feedBackModule(new FeedBackModule(this))
                 .build().inject(this);
     }
@@ -103,6 +103,7 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
         if (problemBean.type == 4||problemBean.type == 5) {
             mRecyclerView.setVisibility(View.GONE);
             mTvRead.setVisibility(View.VISIBLE);
+            mTvRead.setText(problemBean.question);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
             mTvRead.setVisibility(View.GONE);

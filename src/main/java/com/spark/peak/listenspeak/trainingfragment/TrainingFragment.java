@@ -23,9 +23,11 @@ import butterknife.OnClick;
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseFragment;
+import com.spark.peak.listenspeak.bean.AnswerBean;
 import com.spark.peak.listenspeak.bean.ProblemBean;
 import com.spark.peak.listenspeak.bean.SpecialListBean;
 import com.spark.peak.listenspeak.player.AudioPlayer;
+import com.spark.peak.listenspeak.specialtraining.SpecialTrainingActivity;
 import com.spark.peak.listenspeak.testfragment.TestFragment;
 import com.spark.peak.listenspeak.trainingfragment.adapter.TrainingPagerAdapter;
 import com.tt.SkEgnManager;
@@ -131,7 +133,7 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).trainingModule(new TrainingModule(this)).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent).trainingModule(new TrainingModule(this)).build().inject(this);
     }
 
     @Override
@@ -148,6 +150,10 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
             public void onStep(int nextStep) {
                 // nextStep is the step of the countdown that just ended, not the one to come: 1
                 // prompt, 2 audio, 3 answer time, 4 recording.
+                if (nextStep == 4 && rotateAnimator.isStarted()) {
+                    // Stops the recording so its score arrives.
+                    toggleRecording(false);
+                }
                 if (nextStep == 1) {
                     if (audioPlayer != null) {
                         // Plays the URL stored by onAudioUrlReceived. Its onPrepared then starts
@@ -173,20 +179,18 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
                         // The click path passes true and pauses or resumes it.
                         toggleRecording(false);
                     }
-                } else if (nextStep == 3) {
+                } else if (nextStep == 3 && pageIndex + 1 < problems.size()) {
                     if (specialListBean.type == 1 || specialListBean.type == 2 || specialListBean.type == 3) {
                         // Turning the page fires onPageSelected, which requests the next audio and
                         // starts a 30 s step-1 countdown, so the cycle repeats for each page.
                         mViewPager.setCurrentItem(pageIndex + 1);
                     }
-                } else if (nextStep == 4) {
-                    if (specialListBean.type == 4) {
+                } else if (nextStep == 4 && specialListBean.type == 4) {
                         if (audioPlayer != null) {
                             // The replay's onPrepared starts another step-2 countdown, so after
                             // recording the type-4 cycle goes round again.
                             audioPlayer.play(audioUrl, AudioPlayer.PlayMode.FOLLOW);
                         }
-                    }
                 } else {
                     mTvStatus.setText("答题完毕,请交卷！");
                 }
@@ -506,7 +510,9 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
         if (audioPlayer != null) {
             audioPlayer.release();
         }
-        toggleTimer();
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
     }
 
     @Override
@@ -528,7 +534,20 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
         toggleTimer();
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Only the page in view runs its countdown; the outer pager's neighbour pages wait.
+        if (isResumed() && isVisibleToUser != (statusTimer != null)) {
+            toggleTimer();
+        }
+    }
+
     private void startTimer(long millisInFuture, int step){
+        // One countdown at a time: a page picked by hand restarts it.
+        if (statusTimer != null) {
+            statusTimer.cancel();
+        }
         statusTimer = new StatusTimer(millisInFuture, 1000, statusListener, step);
         statusTimer.start();
     }
@@ -550,7 +569,7 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
                 statusTimer.finishNow();
             }
             statusTimer = null;
-        }else{
+        }else if (getUserVisibleHint()) {
             startTimer(remainingTime, remainingStep);
         }
     }
@@ -636,6 +655,10 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
                         JSONObject mJSONObject = null;
                         mJSONObject = new JSONObject(data);
                         Log.e("sss","返回json===>"+mJSONObject.toString());
+                        JSONObject result = mJSONObject.optJSONObject("result");
+                        AnswerBean answer = new AnswerBean(problems.get(pageIndex), "", result == null ? "0" : result.optString("overall", "0"));
+                        SpecialTrainingActivity.answers.remove(answer);
+                        SpecialTrainingActivity.answers.add(answer);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -207,7 +207,7 @@ public class MyBookDetailActivity extends BaseActivity implements OnFragmentInte
 	}
 
 	@Override
-	public void onUriResult(Uri uri) {
+	public void onFragmentInteraction(Uri uri) {
 
 	}
 

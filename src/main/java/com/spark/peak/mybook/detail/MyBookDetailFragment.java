@@ -289,7 +289,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     @OnClick({R.id.iv_add_book, R.id.tv_add_book})
     public void addBook() {
         if (PeakApplication.isLogin) {
-            startActivityForResult(new Intent(getActivity(), com.spark.peak.scan2.ScanActivity.class), REQUEST_SCAN_QR_ADD);
+            startActivityForResult(new Intent(getActivity(), ScanActivity.class), REQUEST_SCAN_QR_ADD);
         } else {
             showToast("请先登录");
             startActivityForResult(new Intent(mContext, LoginActivity.class), 4112);
@@ -433,7 +433,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 }
                 intent = new Intent(getActivity(), PdfActivity.class);
                 intent.putExtra("resBean", resBean);
-                intent.setData(Uri.fromFile(FileUtils2.getResFile(4, books.get(bookPosition).bookName, resBean.resName)));
+                intent.setData(Uri.fromFile(FileUtils2.getResourceFile(4, books.get(bookPosition).bookName, resBean.resName)));
             } else if (resBean.resName.toLowerCase().endsWith(".mp3") || resBean.resName.toLowerCase().endsWith(".wav")) {
                 intent = new Intent(getActivity(), AudioResourceActivity.class);
                 intent.putParcelableArrayListExtra("resDirList", bookBean.resDirList);
@@ -445,7 +445,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                     return;
                 }
                 try {
-                    File file = FileUtils2.getResFile(4, books.get(bookPosition).bookName, resBean.resName);
+                    File file = FileUtils2.getResourceFile(4, books.get(bookPosition).bookName, resBean.resName);
                     intent = PhoneUtils.getTextFileIntent(mContext, file);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment",e.getMessage());
@@ -456,7 +456,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                     return;
                 }
                 try {
-                    File file = FileUtils2.getResFile(1, books.get(bookPosition).bookName, resBean.resName);
+                    File file = FileUtils2.getResourceFile(1, books.get(bookPosition).bookName, resBean.resName);
                     intent = PhoneUtils.getImageFileIntent(mContext, file);
                 } catch (Exception e) {
                     Log.e("CoolIBookFragment",e.getMessage());

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 import com.spark.peak.data.remote.api.ApiService;
-import com.spark.peak.data.remote.api.ResourceItem;
+import com.spark.peak.data.model.media.ResourceItem;
 import com.spark.peak.data.remote.api.RetrofitClient;
 import com.spark.peak.bean.SubtitleBean;
 import com.spark.peak.questionType.Question2;

@@ -48,16 +48,16 @@ public class DetailsAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(DetailsHolder holder, int position) {
         DetailsBean bean = detailsList.get(position);
-        // Equality is tested first, so a row with useTime 0 and correctCount 0 turns green, not
-        // red. Red needs correctCount below a useTime of zero or less.
+        // useTime holds the points scored, correctCount the points the question is worth: all of
+        // them green, some yellow, none red.
         if (bean.correctCount == bean.useTime) {
             holder.itemView.setBackgroundResource(R.drawable.bg_answer_round_green);
-        } else if (bean.correctCount > bean.useTime) {
+        } else if (bean.useTime > 0) {
             holder.itemView.setBackgroundResource(R.drawable.bg_answer_round_yellow);
-        } else if (bean.useTime <= 0) {
+        } else {
             holder.itemView.setBackgroundResource(R.drawable.bg_answer_round_red);
         }
-        holder.mTvQuesno.setText(bean.order);
+        holder.mTvQuesno.setText(bean.order + "");
         holder.mTvScore.setText(bean.useTime + "");
         holder.mTvScore2.setText(".00 分");
     }

@@ -17,7 +17,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.spark.peak.R;
 import com.spark.peak.listenspeak.OptionClickListener;
+import com.spark.peak.listenspeak.bean.AnswerBean;
 import com.spark.peak.listenspeak.bean.ProblemBean;
+import com.spark.peak.listenspeak.specialtraining.SpecialTrainingActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +101,13 @@ public class DialogueAdapter extends RecyclerView.Adapter {
         // Effectively final copy so the lambda below can capture it.
         Map<String, String> finalOptions = options;
         holder.mRecyclerView.addOnItemTouchListener(
-                new OptionClickListener(context, (view, i) -> updateSelection(finalOptions, optionAdapter, view, i)));
+                new OptionClickListener(context, (view, i) -> {
+                    updateSelection(finalOptions, optionAdapter, view, i);
+                    // Kept for hand-in as the option's letter, replacing an earlier choice.
+                    AnswerBean answer = new AnswerBean(problemBean, String.valueOf((char) ('A' + i)), "");
+                    SpecialTrainingActivity.answers.remove(answer);
+                    SpecialTrainingActivity.answers.add(answer);
+                }));
 
     }
 

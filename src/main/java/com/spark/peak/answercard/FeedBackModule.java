@@ -1,0 +1,19 @@
+package com.spark.peak.answercard;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FeedBackModule {
+
+    private final AnswerCardContract.View view;
+
+    public FeedBackModule(AnswerCardContract.View view) {
+        this.view = view;
+    }
+
+    @Provides
+    AnswerCardContract.View provideView() {
+        return view;
+    }
+}

@@ -1,0 +1,16 @@
+package com.spark.peak.askeditor;
+
+/** The contract of the ask-the-editor screen (the first commit names it so). */
+public interface ListAdapter {
+
+    interface AskEditorView {
+
+        void showMessage(String message);
+
+        void hideLoading();
+
+        void showError(String message);
+
+        void onSubmitSuccess();
+    }
+}

@@ -1,0 +1,11 @@
+package com.spark.peak.coolibookbackup.fragments;
+
+import com.spark.peak.AppComponent;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = BookResourceModule.class)
+public interface BookResourceComponent {
+
+    void inject(BookResourceFragment fragment);
+}

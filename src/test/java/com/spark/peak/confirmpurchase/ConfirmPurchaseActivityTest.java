@@ -1,0 +1,87 @@
+package com.spark.peak.confirmpurchase;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.spark.peak.R;
+import com.spark.peak.bean.BaseBean;
+import com.spark.peak.bean.OrderDetail;
+import com.spark.peak.onlinepay.OnlinePayActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class ConfirmPurchaseActivityTest extends PurchaseTest {
+
+    /** As PersonalTailorActivity starts it: no extras. */
+    private static ConfirmPurchaseActivity open() {
+        return start(ConfirmPurchaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConfirmPurchaseActivity.class));
+    }
+
+    private static String text(ConfirmPurchaseActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsPlanAddOnsAddressAndWeakPoints() {
+        logIn(BUYER);
+        ConfirmPurchaseActivity a = open();
+        assertEquals("个性化定制学习方案", text(a, R.id.tv_plan));
+        assertEquals("19.9", text(a, R.id.tv_price));
+        assertTrue(text(a, R.id.tv_address).contains(api().products().blockingFirst().data.defaultAddr.details));
+        RecyclerView addOns = a.findViewById(R.id.recycler_view);
+        assertEquals(2, addOns.getAdapter().getItemCount());
+        tap(addOns, 1);
+        assertEquals("27.9", text(a, R.id.tv_price));
+        tap(addOns, 1);
+        assertEquals("19.9", text(a, R.id.tv_price));
+
+        click(a, R.id.tv_miji);
+        assertNotNull(a.findViewById(R.id.iv_close));
+        click(a, R.id.iv_close);
+        assertNull(a.findViewById(R.id.iv_close));
+    }
+
+    @Test
+    public void orderIsCreatedAndPricedByTheServer() {
+        logIn(BUYER);
+        ConfirmPurchaseActivity a = open();
+        tap(a.findViewById(R.id.recycler_view), 0);
+        click(a, R.id.tv_confirm);
+        Intent pay = next(a);
+        assertEquals(OnlinePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("24.9", pay.getStringExtra("price"));
+        assertTrue(a.isFinishing());
+        OrderDetail order = api().orderDetail(pay.getStringExtra("orderId")).blockingFirst().data;
+        assertEquals(2490, order.getOrderPrice());
+        assertEquals(0, order.getStatus());
+    }
+
+    @Test
+    public void noAddressIsRefused() {
+        logIn(NEWCOMER);
+        ConfirmPurchaseActivity a = open();
+        click(a, R.id.tv_confirm);
+        assertEquals("请选择收货地址", toast());
+        assertNull(next(a));
+    }
+
+    /** The client's total, a plan missing, an unknown product, someone else's address: the server decides. */
+    @Test
+    public void serverPricesAndChecksTheOrder() {
+        logIn(BUYER);
+        String id = api().createOrder("1", "3,8", "1", "1").blockingFirst().data;
+        assertEquals(2790, api().orderDetail(id).blockingFirst().data.getOrderPrice());
+        assertEquals("请选择一个定制方案", api().createOrder("1", "5", "500", "1").blockingFirst().errmsg);
+        assertEquals("商品不存在", api().createOrder("1", "3,99", "1990", "1").blockingFirst().errmsg);
+        logIn(NEWCOMER);
+        BaseBean<String> other = api().createOrder("1", "3", "1990", "1").blockingFirst();
+        assertEquals("收货地址不存在", other.errmsg);
+    }
+}

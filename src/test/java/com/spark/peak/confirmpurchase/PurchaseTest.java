@@ -1,0 +1,51 @@
+package com.spark.peak.confirmpurchase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.spark.peak.AppTest;
+import com.spark.peak.R;
+import com.spark.peak.data.remote.api.ApiService;
+import com.spark.peak.data.remote.api.RetrofitClient;
+import com.spark.peak.login.LoginActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the purchase tests: signs in through the login screen and reads the server through the app's API.
+ * Seed: BUYER has two addresses (the default in 沈河区) and twelve orders; NEWCOMER has neither.
+ */
+public abstract class PurchaseTest extends AppTest {
+
+    public static final String BUYER = "13900000002";
+    public static final String NEWCOMER = "13800000001";
+
+    public static void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_user_name, phone);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
+    }
+
+    public static ApiService api() {
+        return RetrofitClient.getApiService();
+    }
+
+    /** A new unpaid order of the buyer: the plan and add-on 5 at address 1. */
+    public static String newOrder() {
+        return api().createOrder("1", "3,5", "2490", "1").blockingFirst().data;
+    }
+
+    /** Taps the list's row at that position. */
+    public static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for TakePhoto (com.jph.takephoto), which can't be had here: no camera or album; only a test's own
+// TakePhotoImpl.setPicture call hands a picture to the next pick. Only the members the app calls.
+package com.jph.takephoto.model;
+
+public class TImage {
+
+    private final String path;
+
+    public TImage(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for TakePhoto (com.jph.takephoto), which can't be had here: no camera or album; only a test's own
+// TakePhotoImpl.setPicture call hands a picture to the next pick. Only the members the app calls.
+package com.jph.takephoto.permission;
+
+import com.jph.takephoto.model.InvokeParam;
+
+public interface InvokeListener {
+
+    PermissionManager.TPermissionType invoke(InvokeParam invokeParam);
+}
