@@ -8,12 +8,13 @@ import java.util.Map;
 import java.util.Set;
 
 /** Test endpoints (a book's test by bookRelateId, or a barrier by barrierId): its questions (for anyone), handing
- *  in the answers (marked, kept as the user's latest; a barrier passed at 60% opens the next), the report, the
+ *  in the answers (marked and kept as the user's latest; the book's page then shows the test handed in, and a
+ *  barrier passed at 60% opens the next), the report, the
  *  analysis of the whole test or of one question, a special's levels, and the questions' media. */
 class PatchApi {
 
     static void register(PeakServer server) {
-        PatchStore patch = new PatchStore();
+        PatchStore patch = server.patch;
 
         server.route("/api/patch/questions", call -> patch.questions(testId(call), null));
 

@@ -52,7 +52,7 @@ public class PatchStore {
 
     final Seed seed = Store.seed("patch", Seed.class);
     /** userId → testId → the latest hand-in. */
-    final Map<String, Map<String, Attempt>> attempts = new HashMap<>();
+    public final Map<String, Map<String, Attempt>> attempts = new HashMap<>();
     private long seq;
 
     PatchStore() {

@@ -47,6 +47,7 @@ public class PeakServer {
     public final AccountStore account = new AccountStore();
     public final WrongStore wrong = new WrongStore();
     public final BookPagesStore pages = new BookPagesStore();
+    public final PatchStore patch = new PatchStore();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
@@ -63,6 +64,7 @@ public class PeakServer {
         WrongApi.register(server);
         PatchApi.register(server);
         BookPagesApi.register(server);
+        LessonApi.register(server);
         try {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -103,7 +105,8 @@ public class PeakServer {
             if (handler == null) {
                 throw new Call.Refusal(404, "接口不存在");
             }
-            answer.put("data", handler.handle(new Call(exchange, store)));
+            // The lesson API (api/lesson/*) is another version: its answer is under "body".
+            answer.put(exchange.getRequestURI().getPath().startsWith("/api/lesson/") ? "body" : "data", handler.handle(new Call(exchange, store)));
             answer.put("errcode", 0);
             answer.put("errmsg", "OK");
         } catch (Call.Refusal refusal) {

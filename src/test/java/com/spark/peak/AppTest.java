@@ -28,8 +28,9 @@ public abstract class AppTest {
     public void pointAtServer() {
         if (server == null) {
             server = PeakServer.start(0);
-            System.setProperty("peak.base.url", "http://127.0.0.1:" + server.port() + "/");
         }
+        // Each Robolectric sandbox (e.g. native graphics) has its own server; the app talks to this test's.
+        System.setProperty("peak.base.url", "http://127.0.0.1:" + server.port() + "/");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 

@@ -97,7 +97,8 @@ public class AudioResourceActivity extends BaseActivity
   }
 
   /**
-   * Reposts itself every progressInterval ms for as long as it runs. Only onDestroy removes it.
+   * Reposts itself every progressInterval ms for as long as it runs; startProgressUpdates restarts it
+   * and onDestroy removes it.
    */
   private final Runnable progressUpdater = new Runnable() {
     @Override
@@ -143,7 +144,7 @@ public class AudioResourceActivity extends BaseActivity
     if (getIntent().getSerializableExtra("selectedResId") != null) {
       selectedResId = getIntent().getStringExtra("selectedResId");
     }
-    if ((ArrayList<ResDirBean>) getIntent().getParcelableArrayListExtra(
+    if (getIntent().getParcelableArrayListExtra(
         "resDirList") != null) {
       resDirList = getIntent().getParcelableArrayListExtra("resDirList");
     }
@@ -326,7 +327,7 @@ public class AudioResourceActivity extends BaseActivity
    * Opening the panel needs a subtitle URL. Whenever a URL exists, the subtitles are reloaded on
    * every toggle, including on close.
    */
-  @OnClick(R.id.tv_right) public void showSubtitle() {
+  @OnClick(R.id.title_bar_right_txt) public void showSubtitle() {
     if (showingSubtitle) {
       mLlSubtitle.setVisibility(View.GONE);
       mIvTurnTable.setVisibility(View.VISIBLE);
@@ -392,6 +393,7 @@ public class AudioResourceActivity extends BaseActivity
     mTvTotalTime.setText(formatTime(duration));
     mTvPlayTime.setText(formatTime(position));
     mSeekbar.setProgress(position);
+    handler.removeCallbacks(progressUpdater);
     handler.postDelayed(progressUpdater, progressInterval);
     mSeekbar.setMax(duration);
   }
@@ -429,7 +431,7 @@ public class AudioResourceActivity extends BaseActivity
     presenter.downloadRes(resUrl, bookName, resName);
   }
 
-  @OnClick(R.id.ll_speed)
+  @OnClick(R.id.tv_speed)
   public void setSpeed() {
     // Cycles 1.0 → 1.5 → 2.0 → 0.5 → 1.0. Below M, or if the player rejects the change, the speed
     // falls back to 1.0 and the label shows that.
@@ -456,7 +458,7 @@ public class AudioResourceActivity extends BaseActivity
     this.mTvSpeed.setText("X " + speed);
   }
 
-  @Override @OnClick(R.id.iv_back) final public void back() {
+  @Override @OnClick(R.id.title_bar_left) final public void back() {
     // Stopping before finish halts the audio at once, instead of waiting for onDestroy.
     mediaPlayer.stop();
     finish();
@@ -570,9 +572,9 @@ public class AudioResourceActivity extends BaseActivity
   @Override
   public void onResume(){
     super.onResume();
-    // Starts the player whenever it is not playing on return, pairing with the pause in onPause.
+    // Starts the player whenever it is prepared and not playing on return, pairing with the pause in onPause.
     if (mediaPlayer != null) {
-      if (!mediaPlayer.isPlaying()) {
+      if (!mediaPlayer.isPlaying() && duration > 0) {
         mediaPlayer.start();
       }
     }

@@ -75,7 +75,7 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
     mTitleBarLeftTxt.setText("返回");
     mTitleBarLeftTxt.setVisibility(View.VISIBLE);
     mTitleBarLeftImg.setVisibility(View.VISIBLE);
-    // Callers must pass a "bookBean" extra. requestRelates and onTestClick both read bookBean.id.
+    // Callers must pass a "bookBean" extra. requestBook and onTestClick both read bookBean.id.
     if (getIntent().getParcelableExtra("bookBean") != null) {
       bookBean = getIntent().getParcelableExtra("bookBean");
     }
@@ -85,7 +85,7 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
   /**
    * Runs on every onResume, so the book and its icons reload when the user returns from a test.
    */
-  public void requestRelates() {
+  public void requestBook() {
     presenter.getBookDetail(bookBean.id);
   }
 
@@ -158,11 +158,11 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
       mTvBookDesc.setText(loadedBook.bookDesc);
       // Relates are requested only after the book detail arrives. The chain is detail, then
       // relates, then updateStudyIcons.
-      requestBook(book.id);
+      requestRelates(book.id);
     }
   }
 
-  private void requestBook(String bookId) {
+  private void requestRelates(String bookId) {
     presenter.getBookRelates(bookId);
   }
 
@@ -204,7 +204,7 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
   @Override
   public void onResume() {
     super.onResume();
-    requestRelates();
+    requestBook();
     // Page tracking started here is ended in onPause. The two calls must stay paired.
     MobclickAgent.onPageStart(getClass().getName());
     MobclickAgent.onResume(this);

@@ -162,9 +162,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
             if (fragmentSwitcher == null) {
                 fragmentSwitcher = new FragmentSwitcher(fragmentManager, fragments);
             }
-            // The tag is the index as a string (index 2 gives "2"), which matches the lookups
-            // above on the next recreation.
-            fragmentManager.beginTransaction().replace(R.id.fragment_container, fragments.get(currentIndex), currentIndex + "").commit();
+            // The restored fragments stay added; the switcher shows the selected one and hides the others.
+            fragmentSwitcher.switchTo(currentIndex, R.id.fragment_container);
         } else {
             coolIBookFragment = CoolIBookFragment.newInstance();
             Fragment exerciseFragment = ExerciseFragment.newInstance("", "");

@@ -52,7 +52,7 @@ public class PersonalTailorActivity extends BaseActivity implements PersonalTail
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        PersonalTailorComponent.builder()
+        DaggerPersonalTailorComponent.builder()
                 .appComponent(appComponent)
                 .personalTailorModule(new PersonalTailorModule(this))
                 .build()

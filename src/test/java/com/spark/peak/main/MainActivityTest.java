@@ -94,6 +94,8 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(controller.get()) instanceof MyZoneFragment);
         click(controller.get(), R.id.rb_exercise);
         assertTrue(shown(controller.get()) instanceof ExerciseFragment);
+        click(controller.get(), R.id.rb_book);
+        assertTrue(shown(controller.get()) instanceof CoolIBookFragment);
     }
 
     @Test

@@ -150,7 +150,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             } else {
                 // The download icon is set only when the app is online; offline rows keep whatever
                 // a recycled view last showed.
-                viewHolder.mIvDownloadIcon.setImageResource(-1);
+                viewHolder.mIvDownloadIcon.setImageResource(0);
             }
 
             // A download record for this URL switches the icon back to "download", even if the

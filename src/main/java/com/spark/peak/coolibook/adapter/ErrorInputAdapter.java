@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.spark.peak.R;
@@ -68,6 +69,8 @@ public class ErrorInputAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_error_dir_group, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(dirs.get(groupPosition).dirName);
+        ((ImageView) convertView.findViewById(R.id.iv_catalog_open)).setImageResource(isExpanded
+                ? R.mipmap.icon_book_resource_catalog_close : R.mipmap.icon_book_resource_catalog_open);
         return convertView;
     }
 

@@ -97,6 +97,7 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
             BookDirBean bookDir = (BookDirBean) mAdapter.getChild(groupPosition, childPosition);
             Intent intent = new Intent(getActivity(), ErrorInputActivity.class);
             intent.putExtra("dirId", bookDir.id);
+            intent.putExtra("childTitleName", bookDir.dirName);
             startActivityForResult(intent, REQUEST_CODE_ERROR_INPUT);
             return true;
         });

@@ -98,7 +98,7 @@ public class MyBookDetailActivity extends BaseActivity implements OnFragmentInte
 
 	@Override
 	protected void setupComponent(AppComponent appComponent) {
-		MyBookDetailComponent.builder().appComponent(appComponent).bookDetailModule(new BookDetailModule(this)).build().inject(this);
+		DaggerMyBookDetailComponent.builder().appComponent(appComponent).bookDetailModule(new BookDetailModule(this)).build().inject(this);
 	}
 
 	@Override

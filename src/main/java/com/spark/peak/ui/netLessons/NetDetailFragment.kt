@@ -38,28 +38,28 @@ class NetDetailFragment : LifeFragment<NetLessonsPresenter>() {
 
     override fun configView(view: View?) {
 
-        requireView().findViewById<TextView>(R.id.tv_original_price).paint.flags =
+        view!!.findViewById<TextView>(R.id.tv_original_price).paint.flags =
             Paint.STRIKE_THRU_TEXT_FLAG
 
     }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        // This callback may run after the view is gone; requireView() then throws, and the catch
+        // This callback may run after the view is gone; view!! then throws, and the catch
         // below skips the update.
         presenter.loadData(key) {
             try {
-                requireView().findViewById<TextView>(R.id.tv_title).text = it.title
-                requireView().findViewById<TextView>(R.id.tv_purchasers).text =
+                view!!.findViewById<TextView>(R.id.tv_title).text = it.title
+                view!!.findViewById<TextView>(R.id.tv_purchasers).text =
                     it.buyers.toString() + "人领取"
-                requireView().findViewById<TextView>(R.id.tv_expire_date).text =
+                view!!.findViewById<TextView>(R.id.tv_expire_date).text =
                     it.validitytime.toString()
-                requireView().findViewById<TextView>(R.id.tv_price).text = "￥" + it.disprice
-                requireView().findViewById<TextView>(R.id.tv_original_price).text =
+                view!!.findViewById<TextView>(R.id.tv_price).text = "￥" + it.disprice
+                view!!.findViewById<TextView>(R.id.tv_original_price).text =
                     "￥" + it.price
-                requireView().findViewById<TextView>(R.id.tv_not_support).visibility =
+                view!!.findViewById<TextView>(R.id.tv_not_support).visibility =
                     if (it.isunsub == 0) View.VISIBLE else View.GONE
-                val web = requireView().findViewById<WebView>(R.id.tv_introduction)
+                val web = view!!.findViewById<WebView>(R.id.tv_introduction)
                 web.loadData(
                     headerHtml + it.details + footerHtml,
                     "text/html; charset=UTF-8",
@@ -77,8 +77,8 @@ class NetDetailFragment : LifeFragment<NetLessonsPresenter>() {
      * width.
      */
     var headerHtml =
-        ("<!doctype html><html><head><meta charset=\\\"utf-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width,initial"
-                + "-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\\\""
+        ("<!doctype html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial"
+                + "-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\""
                 + " /><style>p{margin:2px; padding:0;}img {width: 100% !important;}</style></head><body>")
     var footerHtml = "</body></html>"
 

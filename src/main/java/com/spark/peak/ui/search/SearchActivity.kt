@@ -204,7 +204,7 @@ class SearchActivity : LifeActivity<SearchPresenter>() {
         val spinnerAdapter =
 
                 GradeAdapter(grades).apply {
-                    sectionStr = name
+                    setSectionStr(name)
                 }
         ms_grade.adapter = spinnerAdapter
         ms_grade.setDropDownVerticalOffset(ms_grade.height)
@@ -304,7 +304,7 @@ class SearchActivity : LifeActivity<SearchPresenter>() {
         }
     }
 
-    private fun showResult(list: MutableList<NetLessonItem>) {
+    private fun showResult(list: List<NetLessonItem>) {
         oAdapter.setData(list)
         oAdapter.isMore = true
         // The adapter is attached only once results exist, and is re-attached on each search.
@@ -321,7 +321,7 @@ class SearchActivity : LifeActivity<SearchPresenter>() {
         }
     }
 
-    private fun refreshData(list: MutableList<NetLessonItem>) {
+    private fun refreshData(list: List<NetLessonItem>) {
         oAdapter.setData(list)
         oAdapter.isMore = true
         oAdapter.notifyDataSetChanged()
@@ -339,7 +339,7 @@ class SearchActivity : LifeActivity<SearchPresenter>() {
         }
     }
 
-    private fun loadMoreData(list: MutableList<NetLessonItem>) {
+    private fun loadMoreData(list: List<NetLessonItem>) {
         // An empty page means no more data, so the load-more footer is turned off.
         if (list.isEmpty()) {
             oAdapter.isMore = false

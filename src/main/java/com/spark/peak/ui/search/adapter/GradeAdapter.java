@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.spark.peak.bean.Grade;
-import com.spark.peak.utlis.DeviceUtil;
+import com.spark.peak.utils.DensityUtils;
 import com.spark.peak.utlis.GradUtil;
 
 import java.util.List;
@@ -71,8 +71,8 @@ public class GradeAdapter extends BaseAdapter {
         }
         AbsListView.LayoutParams rp1 = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(rp1);
-        int pz = (int) DeviceUtil.dp2px(context,10);
-        int pm = (int) DeviceUtil.dp2px(context,20);
+        int pz = (int) DensityUtils.dp2px(context,10);
+        int pm = (int) DensityUtils.dp2px(context,20);
         textView.setPadding(pm,pz,pm,pz);
         textView.setGravity(Gravity.CENTER);
 

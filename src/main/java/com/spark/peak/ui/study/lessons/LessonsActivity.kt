@@ -64,7 +64,7 @@ class LessonsActivity(private val layoutResId: Int = R.layout.activity_lessons) 
                 try {
                     // replace rather than add, so a reload swaps the catalogue fragment instead of
                     // stacking another.
-                    fragmentManager.beginTransaction().replace(R.id.fl_lessons, NetListFragment.instance(it.children, it.mediacount, "wk", lesson?.title ?: "", it.mediasize, "1", true)).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.fl_lessons, NetListFragment.instance(it.children, it.mediacount, "wk", lesson?.title ?: "", it.mediasize, "1", true)).commit()
                 } catch (e: Exception) {
                 }
             }

@@ -1,0 +1,4 @@
+package com.spark.peak.base
+
+/** An EventBus message between the lesson screens. */
+class EventMsg(val action: String)

@@ -1,0 +1,3 @@
+package com.spark.peak.bean
+
+class SectionBody(val list: List<Section>)

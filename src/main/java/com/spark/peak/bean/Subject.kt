@@ -1,0 +1,6 @@
+package com.spark.peak.bean
+
+class Subject {
+    var key: String? = null
+    var name: String? = null
+}

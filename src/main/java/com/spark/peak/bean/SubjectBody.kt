@@ -1,0 +1,3 @@
+package com.spark.peak.bean
+
+class SubjectBody(val list: List<Subject>?)

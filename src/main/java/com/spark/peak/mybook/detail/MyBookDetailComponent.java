@@ -1,0 +1,11 @@
+package com.spark.peak.mybook.detail;
+
+import com.spark.peak.AppComponent;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = BookDetailModule.class)
+public interface MyBookDetailComponent {
+
+    void inject(MyBookDetailActivity activity);
+}
