@@ -8,4 +8,6 @@ import dagger.Component;
 public interface ActivityComponent {
 
     void inject(MessageActivity activity);
+
+    void inject(MessageDetailsActivity activity);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
@@ -93,6 +94,8 @@ public class BookResourceFragmentTest extends AppTest {
         Intent video = open(a, "1.2 微课");
         assertEquals(VideoResourceActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("r5", ((ResBean) video.getParcelableExtra("resBean")).id);
+        VideoView played = start(VideoResourceActivity.class, video).findViewById(R.id.video_view);
+        assertEquals("http://127.0.0.1:" + server.port() + "/api/book/file?name=r5.mp4", shadowOf(played).getVideoURIString());
 
         // a file is opened only once downloaded, from where it was saved
         assertNull(open(a, "1.1 课件"));
