@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Notification rows: title and time. Pages are appended; clear() empties the list.
+ * Notification rows: title and time; a row opens its detail. Pages are appended; clear() empties the list.
  */
 public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -43,6 +43,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         MessageBean message = data.get(position);
         holder.setText(R.id.tv_title, message.getTitle()).setText(R.id.tv_time, message.getCreateDate());
+        holder.itemView.setOnClickListener(v -> context.startActivity(MessageDetailsActivity.newIntent(context, message.getId())));
     }
 
     @Override

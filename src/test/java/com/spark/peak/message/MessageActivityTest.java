@@ -1,5 +1,6 @@
 package com.spark.peak.message;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends AppTest {
 
@@ -34,6 +36,9 @@ public class MessageActivityTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("寒假学习计划上线", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("寒假学习计划上线", ((TextView) start(MessageDetailsActivity.class, detail).findViewById(R.id.tv_title)).getText().toString());
 
         list.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
