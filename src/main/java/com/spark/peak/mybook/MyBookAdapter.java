@@ -1,10 +1,10 @@
 package com.spark.peak.mybook;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.spark.peak.R;
+import com.spark.peak.mybook.detail.MyBookDetailActivity;
 import com.spark.peak.base.BaseRecyclerAdapter;
 import com.spark.peak.base.BaseViewHolder;
 import com.spark.peak.bean.MyBookListBean;
@@ -23,7 +23,6 @@ public class MyBookAdapter extends BaseRecyclerAdapter<MyBookListBean> {
         holder.setText(R.id.tv_book_name, item.getBookName());
         ((SimpleDraweeView) holder.itemView.findViewById(R.id.iv_book_img)).setImageURI("http://img.example/" + item.getCoverUrl());
         // By name: the detail screen is built with the books tab.
-        holder.itemView.setOnClickListener(v -> mContext.startActivity(new Intent().setClassName(mContext,
-                "com.spark.peak.mybook.detail.MyBookDetailActivity").putExtra("bookId", item.getId())));
+        holder.itemView.setOnClickListener(v -> mContext.startActivity(MyBookDetailActivity.newIntent(mContext, item.getId())));
     }
 }
