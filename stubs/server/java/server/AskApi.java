@@ -93,7 +93,7 @@ class AskApi {
         server.route("/api/ask/photoSearch", call -> {
             List<AskStore.Found> found = new ArrayList<>();
             for (AskStore.Found f : ask.seed.photos) {
-                if (Arrays.equals(call.body, AskStore.picture(f.image))) {
+                if (Arrays.equals(call.body, Store.file(f.image))) {
                     found.add(f);
                 }
             }

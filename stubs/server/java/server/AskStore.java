@@ -1,8 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,14 +55,6 @@ public class AskStore {
     final Seed seed = Store.seed("ask", Seed.class);
     public final List<Ask> asks = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
-
-    static byte[] picture(String image) {
-        try (InputStream in = AskStore.class.getResourceAsStream("/seed/" + image)) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     Ask newAsk(Store.User user) {
         Ask ask = new Ask();

@@ -1,8 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,10 +96,6 @@ public class BookPagesStore {
         if (!name.matches("[\\w.]+")) {
             return null;
         }
-        try (InputStream in = BookPagesStore.class.getResourceAsStream("/seed/book/" + name)) {
-            return in == null ? null : in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Store.file("book/" + name);
     }
 }

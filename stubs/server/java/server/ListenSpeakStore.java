@@ -1,7 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -150,10 +148,6 @@ class ListenSpeakStore {
         if (!name.matches("[0-9a-zA-Z_-]+\\.mp3")) {
             return null;
         }
-        try (InputStream in = ListenSpeakStore.class.getResourceAsStream("/seed/audio/" + name)) {
-            return in == null ? null : in.readAllBytes();
-        } catch (IOException e) {
-            return null;
-        }
+        return Store.file("audio/" + name);
     }
 }

@@ -22,7 +22,7 @@ class MainApi {
             return main.version;
         });
 
-        server.route("/api/main/apk", call -> AskStore.picture(main.version.file));
+        server.route("/api/main/apk", call -> Store.file(main.version.file));
 
         server.route("/api/exercise/guestBarriers", call -> main.barriers(2, null));
 

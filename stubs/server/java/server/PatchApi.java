@@ -67,7 +67,7 @@ class PatchApi {
 
         for (PatchStore.Question q : patch.seed.questions.values()) {
             for (String id : q.resourcesIdList == null ? List.<String>of() : q.resourcesIdList) {
-                server.route("/" + id, call -> PatchStore.file(id.substring(id.lastIndexOf('/') + 1)));
+                server.route("/" + id, call -> Store.file("patch/" + id.substring(id.lastIndexOf('/') + 1)));
             }
         }
     }

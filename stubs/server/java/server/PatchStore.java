@@ -1,8 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -210,13 +207,5 @@ public class PatchStore {
         m.put("unanswerCount", a.total - a.wrong.size());
         m.put("quesList", questions(testId, a));
         return m;
-    }
-
-    static byte[] file(String name) {
-        try (InputStream in = PatchStore.class.getResourceAsStream("/seed/patch/" + name)) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -3,6 +3,7 @@ package server;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -57,6 +58,15 @@ class Store {
     static <T> T seed(String name, Type type) {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)) {
             return PeakServer.GSON.fromJson(in, type);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A seed file's bytes (a path under /seed/), or null when there is none. */
+    static byte[] file(String path) {
+        try (InputStream in = Store.class.getResourceAsStream("/seed/" + path)) {
+            return in == null ? null : in.readAllBytes();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -116,7 +116,7 @@ class WrongApi {
         // Each media file a seed question names (api/wrong/resource/<name>) is sent as it is.
         for (WrongStore.Question q : wrong.seed.questions.values()) {
             for (String id : q.resourcesIdList == null ? List.<String>of() : q.resourcesIdList) {
-                server.route("/" + id, call -> WrongStore.file(id.substring(id.lastIndexOf('/') + 1)));
+                server.route("/" + id, call -> Store.file("wrong/" + id.substring(id.lastIndexOf('/') + 1)));
             }
         }
     }

@@ -1,8 +1,5 @@
 package server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -165,13 +162,5 @@ public class WrongStore {
         Question question = PeakServer.GSON.fromJson(PeakServer.GSON.toJson(q), Question.class);
         question.subQuestions = List.of(sub);
         return question;
-    }
-
-    static byte[] file(String name) {
-        try (InputStream in = WrongStore.class.getResourceAsStream("/seed/wrong/" + name)) {
-            return in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

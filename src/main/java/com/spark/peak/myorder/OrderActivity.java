@@ -118,7 +118,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
         this.orderBean = bean;
         if (bean.getTotal() == 0) {
             if (emptyView == null) {
-                emptyView = Network.make(recyclerView, mTitleBar.getHeight(), recyclerView.getHeight());
+                emptyView = Network.make(this, mTitleBar.getHeight(), recyclerView.getHeight());
             }
             emptyView.show(R.mipmap.action_none_order);
             refreshLayout.setEnableRefresh(false);
