@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ListAdapter.builder().appComponent(appComponent)
+        DaggerBindPhoneComponent.builder().appComponent(appComponent)
                 .build()
                 .inject(this);
     }

@@ -8,4 +8,6 @@ import dagger.Component;
 public interface OnlinePayComponent {
 
     void inject(OnlinePayActivity activity);
+
+    void inject(WeChatPayActivity activity);
 }

@@ -8,6 +8,11 @@ public class OnlinePayModule {
 
     private final OnlinePayContract.View view;
 
+    /** For screens that supply no contract view, as WeChatPayActivity. */
+    public OnlinePayModule() {
+        this(null);
+    }
+
     public OnlinePayModule(OnlinePayContract.View view) {
         this.view = view;
     }

@@ -57,4 +57,12 @@ public class OnlinePayActivityTest extends PurchaseTest {
         assertEquals("该订单不能支付", toast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void weChatPayScreenOpensByItsIntentWithItsTitleBar() {
+        WeChatPayActivity a = start(WeChatPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WeChatPayActivity.class));
+        assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.title_bar).isShown());
+    }
 }
