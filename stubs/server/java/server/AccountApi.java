@@ -41,6 +41,17 @@ class AccountApi {
             return stored;
         });
 
+        // A picture by name (/pictures/{name}): an uploaded file, else a seeded picture.
+        server.route("/pictures/", call -> {
+            String name = call.path().substring("/pictures/".length());
+            byte[] picture = account.files.containsKey(name) ? account.files.get(name)
+                    : name.matches("[\\w/]+\\.(png|jpg)") ? Store.file(name) : null;
+            if (picture == null) {
+                throw new Call.Refusal(404, "图片不存在");
+            }
+            return picture;
+        });
+
         server.route("/api/user/headImage", call -> {
             Store.User user = call.user();
             String name = call.param("headImgUrl");

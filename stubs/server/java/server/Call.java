@@ -49,6 +49,11 @@ public class Call {
         }
     }
 
+    /** The request's path. */
+    String path() {
+        return exchange.getRequestURI().getPath();
+    }
+
     static Refusal refuse(String message) {
         return new Refusal(1, message);
     }

@@ -99,14 +99,15 @@ public class PeakServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.get(path.startsWith("/pictures/") ? "/pictures/" : path);
         int status = handler == null ? 404 : 200;
         try {
             if (handler == null) {
                 throw new Call.Refusal(404, "接口不存在");
             }
             // The lesson API (api/lesson/*) is another version: its answer is under "body".
-            answer.put(exchange.getRequestURI().getPath().startsWith("/api/lesson/") ? "body" : "data", handler.handle(new Call(exchange, store)));
+            answer.put(path.startsWith("/api/lesson/") ? "body" : "data", handler.handle(new Call(exchange, store)));
             answer.put("errcode", 0);
             answer.put("errmsg", "OK");
         } catch (Call.Refusal refusal) {

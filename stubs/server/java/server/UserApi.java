@@ -64,7 +64,7 @@ class UserApi {
             if (type.equals("register") && known) {
                 throw Call.refuse("该手机号已注册");
             }
-            if (type.equals("reset") && !known) {
+            if ((type.equals("reset") || type.equals("login")) && !known) {
                 throw Call.refuse("该手机号未注册");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -81,6 +81,16 @@ class UserApi {
             result.put("mobileExist", store.userByMobile(mobile) != null);
             result.put("success", true);
             return result;
+        });
+
+        server.route("/api/user/codeLogin", call -> {
+            Store.User user = store.userByMobile(call.mobile("mobile"));
+            if (user == null) {
+                throw Call.refuse("该手机号未注册");
+            }
+            store.useCode(user.mobile, call.param("verifyCode"));
+            call.signIn(user);
+            return user;
         });
 
         server.route("/api/user/register", call -> {

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.spark.peak.data.remote.api.RetrofitClient;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,7 +34,7 @@ public class PeakApplication extends Application {
         super.onCreate();
         context = this;
         Utils.init(this);
-        Fresco.initialize(this);
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new RetrofitClient(this).getPictureClient()).build());
         JPushInterface.init(this);
         isLogin = !TextUtils.isEmpty(new SPUtils("user").getString("id"));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();

@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.spark.peak.data.remote.api.RetrofitClient;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import io.reactivex.schedulers.Schedulers;
 import server.PeakServer;
 
@@ -45,6 +51,14 @@ public abstract class AppTest {
     protected static String toast() {
         ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A picture's bytes, fetched as the app's image loader fetches that address. */
+    protected static byte[] picture(String address) throws java.io.IOException {
+        OkHttpClient client = new RetrofitClient(RuntimeEnvironment.getApplication()).getPictureClient();
+        try (Response response = client.newCall(new Request.Builder().url(address).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -9,8 +9,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.spark.peak.AppComponent;
+import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
+import com.spark.peak.login.LoginContract;
+import com.spark.peak.login.LoginModule;
+import com.spark.peak.login.LoginPresenter;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
@@ -19,7 +23,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public class FastLoginActivity extends BaseActivity {
+import javax.inject.Inject;
+
+public class FastLoginActivity extends BaseActivity implements LoginContract.MvpView {
 
     @BindView(R.id.et_phone)
     EditText mEtPhone;
@@ -30,6 +36,8 @@ public class FastLoginActivity extends BaseActivity {
     TextView mTvGetVerifyCode;
     @BindView(R.id.tv_login)
     TextView mTvLogin;
+    @Inject
+    LoginPresenter presenter;
     /**
      * Length of the verify-code countdown, in seconds.
      */
@@ -37,7 +45,8 @@ public class FastLoginActivity extends BaseActivity {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent).build().inject(this);
+        DaggerActivityComponent.builder().appComponent(appComponent)
+                .loginModule(new LoginModule(this)).build().inject(this);
     }
 
     @Override
@@ -67,6 +76,35 @@ public class FastLoginActivity extends BaseActivity {
                 .doOnNext(it -> showCountdown(view, it))
                 .doOnComplete(() -> resetVerifyButton(view))
                 .subscribe();
+        presenter.sendCode(mEtPhone.getText().toString());
+    }
+
+    @OnClick(R.id.tv_login)
+    public void login() {
+        presenter.codeLogin(mEtPhone.getText().toString(), mEtVerifyCode.getText().toString());
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showError(String error) {
+        showToast(error);
+    }
+
+    /** As a password login: the presenter has saved the user; the flag is set and the screen closes. */
+    @Override
+    public void onLoginSuccess(String message) {
+        showToast(message);
+        PeakApplication.isLogin = true;
+        finish();
+    }
+
+    /** Code login answers with a user, never a third-party account to complete. */
+    @Override
+    public void navigateToPerfectInfo(String thirdId) {
     }
 
     /**

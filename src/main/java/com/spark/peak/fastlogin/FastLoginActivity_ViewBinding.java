@@ -12,13 +12,15 @@ import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity_ViewBinding;
 
 /**
- * Adds this screen's fields, and routes taps on tv_get_verify_code to getVerifyCode, on top of the
- * base activity's bindings.
+ * Adds this screen's fields, and routes taps on tv_get_verify_code to getVerifyCode and on tv_login to
+ * login, on top of the base activity's bindings.
  */
 public class FastLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
   private FastLoginActivity target;
 
   private View getVerifyCodeView;
+
+  private View loginView;
 
   @UiThread
   public FastLoginActivity_ViewBinding(FastLoginActivity target) {
@@ -48,7 +50,15 @@ public class FastLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.getVerifyCode(v);
       }
     });
-    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'login'");
+    target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    loginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.login();
+      }
+    });
   }
 
   @Override
@@ -65,6 +75,8 @@ public class FastLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Detaching the listener releases its hold on the activity.
     getVerifyCodeView.setOnClickListener(null);
     getVerifyCodeView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
 
     // Base bindings are cleared last, after this class's own fields.
     super.unbind();

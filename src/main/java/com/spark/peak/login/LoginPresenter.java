@@ -2,11 +2,13 @@ package com.spark.peak.login;
 
 import com.blankj.utilcode.utils.SPUtils;
 import com.spark.peak.PeakApplication;
+import com.spark.peak.bean.BaseBean;
 import com.spark.peak.bean.UserBean;
 import com.spark.peak.data.remote.api.ApiService;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,9 +39,26 @@ public class LoginPresenter {
     }
 
     public void login(String username, String password) {
-        view.showLoading("正在登录...");
-        api.login(username, password)
+        signIn(api.login(username, password));
+    }
+
+    /** SMS fast login: the phone and the code it was sent. */
+    public void codeLogin(String mobile, String code) {
+        signIn(api.codeLogin(mobile, code));
+    }
+
+    /** Asks the server to text a fast-login code; its answer, sent or refused, is shown. */
+    public void sendCode(String mobile) {
+        api.sendCode(mobile, "login")
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> view.showError(bean.errcode != 0 ? bean.errmsg : bean.data),
+                        e -> view.showError("网络连接失败"));
+    }
+
+    private void signIn(Observable<BaseBean<UserBean>> call) {
+        view.showLoading("正在登录...");
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     view.hideLoading();

@@ -109,7 +109,7 @@ public class MessageDetailsActivity extends BaseActivity implements FeedBackModu
     @OnClick(R.id.title_bar_left)
     public void back() {
         Intent intent = new Intent(this, MainActivity.class);
-        if (getPackageManager().resolveActivity(intent, 0) != null) {
+        if (getPackageManager().resolveActivity(intent, 0) == null) {
             startActivity(intent);
         }
         finish();
@@ -118,7 +118,7 @@ public class MessageDetailsActivity extends BaseActivity implements FeedBackModu
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, SplashActivity.class);
-        if (getPackageManager().resolveActivity(intent, 0) != null) {
+        if (getPackageManager().resolveActivity(intent, 0) == null) {
             startActivity(intent);
         }
         finish();

@@ -2,6 +2,7 @@ package com.spark.peak.fastlogin;
 
 import android.widget.TextView;
 
+import com.blankj.utilcode.utils.SPUtils;
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
 import com.spark.peak.login.LoginActivity;
@@ -54,5 +55,24 @@ public class FastLoginActivityTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("获取验证码", button.getText().toString());
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void logsInWithTheTextedCodeAndNotWithAnother() {
+        FastLoginActivity a = start(FastLoginActivity.class);
+        type(a, R.id.et_phone, "13800000001");
+        click(a, R.id.tv_get_verify_code);
+        assertEquals("验证码已发送", toast());
+
+        type(a, R.id.et_verify_code, "x" + server.lastCode("13800000001"));
+        click(a, R.id.tv_login);
+        assertEquals("验证码错误", toast());
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.et_verify_code, server.lastCode("13800000001"));
+        click(a, R.id.tv_login);
+        assertEquals("登录成功", toast());
+        assertEquals("13800000001", new SPUtils("user").getString("mobile"));
+        assertTrue(a.isFinishing());
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends AppTest {
@@ -38,7 +40,13 @@ public class MessageActivityTest extends AppTest {
         assertEquals("寒假学习计划上线", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals("寒假学习计划上线", ((TextView) start(MessageDetailsActivity.class, detail).findViewById(R.id.tv_title)).getText().toString());
+        MessageDetailsActivity d = start(MessageDetailsActivity.class, detail);
+        assertEquals("寒假学习计划上线", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        // Back, by the title-bar arrow or the system key, closes the detail over this list and starts nothing.
+        click(d, R.id.title_bar_left);
+        d.onBackPressed();
+        assertTrue(d.isFinishing());
+        assertNull(shadowOf(d).getNextStartedActivity());
 
         list.scrollToPosition(9);
         ShadowLooper.idleMainLooper();

@@ -83,7 +83,7 @@ public class MyInfoActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_album).performClick();
         ShadowLooper.idleMainLooper();
         String name = new SPUtils("user").getString("headImgUrl");
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, server.account.files.get(name));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, picture("http://avatars.example/" + name));
         new SPUtils("user").putString("headImgUrl", "");
         start(MyInfoActivity.class);
         ShadowLooper.idleMainLooper();

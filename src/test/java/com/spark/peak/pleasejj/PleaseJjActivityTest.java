@@ -68,7 +68,7 @@ public class PleaseJjActivityTest extends AppTest {
         assertEquals("数学", asked.tag);
         String[] images = asked.askDescImgs.split(",");
         assertEquals(3, images.length);
-        assertArrayEquals("p2".getBytes(), server.account.files.get(images[1]));
+        assertArrayEquals("p2".getBytes(), picture("http://images.example/" + images[1]));
     }
 
     @Test

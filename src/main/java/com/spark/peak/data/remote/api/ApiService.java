@@ -82,6 +82,11 @@ public interface ApiService {
     @POST("api/user/sendCode")
     Observable<BaseBean<String>> sendCode(@Field("mobile") String mobile, @Field("type") String type);
 
+    /** Signs in with the last code sent to that phone. */
+    @FormUrlEncoded
+    @POST("api/user/codeLogin")
+    Observable<BaseBean<UserBean>> codeLogin(@Field("mobile") String mobile, @Field("verifyCode") String code);
+
     @FormUrlEncoded
     @POST("api/user/checkCode")
     Observable<BaseBean<CheckCodeBean>> checkCode(@Field("mobile") String mobile, @Field("code") String code);

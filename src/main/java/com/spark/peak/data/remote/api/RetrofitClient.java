@@ -7,8 +7,11 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,6 +42,22 @@ public class RetrofitClient {
                 .baseUrl(System.getProperty("peak.base.url", context.getString(R.string.base_url)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    }
+
+    /**
+     * The image loader's client: an address on one of the picture hosts (string array picture_hosts) is
+     * fetched by the same path from the server's pictures/ instead, so pictures follow the base URL.
+     */
+    public OkHttpClient getPictureClient() {
+        List<String> hosts = Arrays.asList(context.getResources().getStringArray(R.array.picture_hosts));
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            if (!hosts.contains(url.host())) {
+                return chain.proceed(chain.request());
+            }
+            HttpUrl pictures = HttpUrl.get(System.getProperty("peak.base.url", context.getString(R.string.base_url))).resolve("pictures/");
+            return chain.proceed(chain.request().newBuilder().url(pictures.resolve(url.encodedPath().substring(1))).build());
+        }).build();
     }
 
     public OkHttpClient getClient(int timeoutSeconds) {
