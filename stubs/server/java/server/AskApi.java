@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Asking endpoints: tags, asking for an explanation, a message to the editors, a book's chapters, sections and
  *  question numbers, a question about one of them, and photo search by the picture's bytes. */
@@ -64,6 +65,14 @@ class AskApi {
             List<AskStore.Group> groups = ask.seed.questions.get(call.param("dirId"));
             if (groups == null) {
                 throw Call.refuse("未找到该节");
+            }
+            // Marked wrong as the signed-in user marked them in the section (nobody signed in: none).
+            Store.User user = call.userOrNull();
+            Set<String> wrong = user == null ? Set.of() : server.wrong.wrong(user.id, call.param("dirId"));
+            for (AskStore.Group group : groups) {
+                for (AskStore.Ques q : group.quesList) {
+                    q.wrong = wrong.contains(q.questionId);
+                }
             }
             return groups;
         });

@@ -95,6 +95,15 @@ public class Call {
         throw new Refusal(401, "请先登录");
     }
 
+    /** The signed-in user of this session, or null. */
+    Store.User userOrNull() {
+        try {
+            return user();
+        } catch (Refusal signedOut) {
+            return null;
+        }
+    }
+
     /** Opens a session for the user; the answer sets its cookie. */
     void signIn(Store.User user) {
         String token = UUID.randomUUID().toString();

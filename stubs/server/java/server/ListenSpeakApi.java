@@ -56,7 +56,7 @@ class ListenSpeakApi {
                     all.add(s);
                 }
             }
-            Store.User user = userOrNull(call);
+            Store.User user = call.userOrNull();
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 list.add(ls.item(all.get(i), user));
@@ -69,7 +69,7 @@ class ListenSpeakApi {
         });
 
         server.route("/api/listenspeak/paper", call -> {
-            Store.User user = userOrNull(call);
+            Store.User user = call.userOrNull();
             List<Map<String, Object>> items = new ArrayList<>();
             for (String id : ls.paper(call.param("paperId")).specials) {
                 items.add(ls.item(ls.special(id), user));
@@ -79,7 +79,7 @@ class ListenSpeakApi {
 
         server.route("/api/listenspeak/problems", call -> {
             ListenSpeakStore.Special s = ls.special(call.param("specialId"));
-            Store.User user = userOrNull(call);
+            Store.User user = call.userOrNull();
             if (user != null) {
                 ls.started.put(user.id + "/" + s.id, System.currentTimeMillis());
             }
@@ -169,14 +169,6 @@ class ListenSpeakApi {
         report.put("useTime", (System.currentTimeMillis() - start) / 1000);
         report.put("details", details);
         return report;
-    }
-
-    private static Store.User userOrNull(Call call) {
-        try {
-            return call.user();
-        } catch (Call.Refusal signedOut) {
-            return null;
-        }
     }
 
     private static int number(String text, int otherwise) {

@@ -33,8 +33,7 @@ class MainApi {
 
         server.route("/api/jingjiang/questions", call -> {
             Store.User user = call.user();
-            String grade = call.param("gradeId").isEmpty() ? String.valueOf(user.grade) : call.param("gradeId");
-            return page(call, main, store, user, filter(server, call.param("type"), grade, call.param("tag"), null));
+            return page(call, main, store, user, filter(server, call.param("type"), call.param("gradeId"), call.param("tag"), null));
         });
 
         server.route("/api/jingjiang/guestQuestions", call ->
@@ -61,13 +60,7 @@ class MainApi {
         server.route("/api/jingjiang/detail", call -> {
             AskStore.Ask ask = find(server, call.param("askId"));
             main.views.merge(ask.id, 1, Integer::sum);
-            Store.User user;
-            try {
-                user = call.user();
-            } catch (Call.Refusal guest) {
-                user = null;
-            }
-            return row(main, store, ask, user);
+            return row(main, store, ask, call.userOrNull());
         });
 
         server.route("/api/jingjiang/shareUrl", call -> {

@@ -10,6 +10,7 @@ import com.blankj.utilcode.utils.SPUtils;
 import com.blankj.utilcode.utils.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.spark.peak.data.remote.api.RetrofitClient;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,7 +35,9 @@ public class PeakApplication extends Application {
         super.onCreate();
         context = this;
         Utils.init(this);
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new RetrofitClient(this).getPictureClient()).build());
+        // Pictures come through the picture client; buffer memory needs none of Fresco's native libraries.
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, new RetrofitClient(this).getPictureClient())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         JPushInterface.init(this);
         isLogin = !TextUtils.isEmpty(new SPUtils("user").getString("id"));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();

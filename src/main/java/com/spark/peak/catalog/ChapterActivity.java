@@ -1,6 +1,7 @@
 package com.spark.peak.catalog;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -36,6 +37,7 @@ public class ChapterActivity extends BaseActivity implements CatalogContract.Vie
     @Override
     protected void initViews() {
         mTitleBarCenterTxt.setText(getIntent().getStringExtra("title"));
+        mTitleBarLeftImg.setVisibility(View.VISIBLE);
         String parentDirId = getIntent().getStringExtra("parentDirId");
         presenter.loadDirs(getIntent().getStringExtra("bookId"), parentDirId == null ? "" : parentDirId);
     }

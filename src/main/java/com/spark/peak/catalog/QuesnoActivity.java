@@ -3,6 +3,7 @@ package com.spark.peak.catalog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.spark.peak.AppComponent;
 import com.spark.peak.R;
@@ -33,6 +34,7 @@ public class QuesnoActivity extends BaseActivity implements CatalogContract.View
     @Override
     protected void initViews() {
         mTitleBarCenterTxt.setText(getIntent().getStringExtra("title"));
+        mTitleBarLeftImg.setVisibility(View.VISIBLE);
         presenter.loadQuestions(getIntent().getStringExtra("subDirId"));
     }
 

@@ -99,6 +99,7 @@ public class FastLoginActivity extends BaseActivity implements LoginContract.Mvp
     public void onLoginSuccess(String message) {
         showToast(message);
         PeakApplication.isLogin = true;
+        PeakApplication.bookRefreshFlag = 1;
         finish();
     }
 

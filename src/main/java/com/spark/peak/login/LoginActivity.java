@@ -318,6 +318,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
         // The global login flag is set before finish so the screen returned to already sees the
         // logged-in state.
         PeakApplication.isLogin = true;
+        PeakApplication.bookRefreshFlag = 1;
         finish();
     }
 

@@ -33,6 +33,7 @@ import com.spark.peak.bean.VersionBean;
 import com.spark.peak.coolibookbackup.CoolIBookFragment;
 import com.spark.peak.exercise.ExerciseFragment;
 import com.spark.peak.myzone.MyZoneFragment;
+import com.spark.peak.coolibook.AppSettings;
 import com.spark.peak.receiver.NetWorkStateReceiver;
 import com.spark.peak.utils.FragmentSwitcher;
 import com.spark.peak.utils.UpdateChecker;
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The receiver's report: 1 connected, 0 none.
+            AppSettings.offline = msg.what == 0;
             if (coolIBookFragment != null) {
             }
         }

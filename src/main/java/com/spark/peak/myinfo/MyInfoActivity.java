@@ -243,6 +243,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
         new SPUtils("user").clear();
         new SPUtils("Cookie").clear();
         PeakApplication.isLogin = false;
+        PeakApplication.bookRefreshFlag = 2;
     }
 
     @Override

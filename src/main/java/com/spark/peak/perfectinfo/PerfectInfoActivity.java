@@ -217,6 +217,7 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
     public void onBindSuccess() {
         showToast("绑定成功");
         PeakApplication.isLogin = true;
+        PeakApplication.bookRefreshFlag = 1;
         finish();
     }
 

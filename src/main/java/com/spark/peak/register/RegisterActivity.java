@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.spark.peak.AppComponent;
+import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.GradesBean;
@@ -276,6 +277,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
     @Override
     public void onRegisterSuccess() {
+        PeakApplication.bookRefreshFlag = 1;
         finish();
     }
 

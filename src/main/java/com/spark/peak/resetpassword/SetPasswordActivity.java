@@ -101,6 +101,7 @@ public class SetPasswordActivity extends BaseActivity implements ResetPasswordCo
     /*年级设置*/
     showToast("绑定成功,请设置年级");
     ((PeakApplication) getApplication()).setBindState(true);
+    PeakApplication.bookRefreshFlag = 1;
     presenter.loadGrades();
   }
 

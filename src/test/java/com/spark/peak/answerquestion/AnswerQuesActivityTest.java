@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.spark.peak.AppTest;
+import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
 import com.spark.peak.askeditor.AskEditorActivityTest;
 import com.spark.peak.catalog.ChapterActivity;
@@ -39,6 +41,7 @@ public class AnswerQuesActivityTest extends AppTest {
 
     private static void back(AnswerQuesActivity a, Activity picker) {
         ShadowActivity shadow = shadowOf(picker);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.title_bar_left_img).getVisibility());
         assertTrue(picker.isFinishing());
         shadowOf(a).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
@@ -64,6 +67,8 @@ public class AnswerQuesActivityTest extends AppTest {
         RecyclerView grid = groups.getChildAt(0).findViewById(R.id.recycler_view);
         TextView second = grid.getChildAt(1).findViewById(R.id.tv_item);
         assertEquals("02", second.getText().toString());
+        // the signed-in user marked 02 wrong in this section; a guest sees no marks
+        assertEquals(PeakApplication.isLogin, shadowOf(second.getBackground()).getCreatedFromResId() == R.drawable.bg_error_input_item_checked);
         second.performClick();
         back(a, numbers);
         return a;

@@ -102,7 +102,10 @@ public class AskFragmentTest extends AppTest {
 
     @Test
     public void theListsAreFilteredByGradeAndTag() {
+        LoginActivityTest.login("13800000001", "123456");
         MainActivity main = askTab();
+        // signed in, no grade picked (全部 sends ""): every grade, not only the user's 初二
+        assertTrue(column(questions(main), R.id.tv_grade).containsAll(List.of("四年级", "初二")));
         tap(main, R.id.title_bar_left_txt);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pick(popup, R.id.recycler_view_grade, "四年级");

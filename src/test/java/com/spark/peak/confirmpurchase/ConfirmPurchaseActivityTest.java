@@ -2,6 +2,7 @@ package com.spark.peak.confirmpurchase;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.spark.peak.R;
@@ -33,14 +34,18 @@ public class ConfirmPurchaseActivityTest extends PurchaseTest {
         logIn(BUYER);
         ConfirmPurchaseActivity a = open();
         assertEquals("个性化定制学习方案", text(a, R.id.tv_plan));
-        assertEquals("19.9", text(a, R.id.tv_price));
+        // the running total stands right after "合计：" in the bottom bar (add-on rows hold their own tv_price)
+        ViewGroup bar = (ViewGroup) a.findViewById(R.id.tv_total_price_label).getParent();
+        TextView total = bar.findViewById(R.id.tv_price);
+        assertEquals(bar.indexOfChild(a.findViewById(R.id.tv_total_price_label)) + 1, bar.indexOfChild(total));
+        assertEquals("19.9", total.getText().toString());
         assertTrue(text(a, R.id.tv_address).contains(api().products().blockingFirst().data.defaultAddr.details));
         RecyclerView addOns = a.findViewById(R.id.recycler_view);
         assertEquals(2, addOns.getAdapter().getItemCount());
         tap(addOns, 1);
-        assertEquals("27.9", text(a, R.id.tv_price));
+        assertEquals("27.9", total.getText().toString());
         tap(addOns, 1);
-        assertEquals("19.9", text(a, R.id.tv_price));
+        assertEquals("19.9", total.getText().toString());
 
         click(a, R.id.tv_miji);
         assertNotNull(a.findViewById(R.id.iv_close));

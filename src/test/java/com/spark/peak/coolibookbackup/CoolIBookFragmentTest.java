@@ -23,6 +23,7 @@ import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.login.LoginActivity;
 import com.spark.peak.login.LoginActivityTest;
 import com.spark.peak.mybook.detail.MyBookDetailActivity;
+import com.spark.peak.myinfo.MyInfoActivity;
 import com.spark.peak.scan.ScanActivity;
 import com.spark.peak.scan.ScanActivityTest;
 import com.spark.peak.scan2.ScanFailActivity;
@@ -103,9 +104,9 @@ public class CoolIBookFragmentTest extends AppTest {
         assertEquals(View.GONE, shown(host, R.id.tv_add_book));
         assertEquals(View.GONE, shown(host, R.id.ll_resource_container));
 
-        // signed in, the tab reloads (as the main screen tells it to): the user's one book with its four pages
+        // signed in, the tab reloads when it shows again: the user's one book with its four pages
         LoginActivityTest.login("13800000001", "123456");
-        host.tab().loadData();
+        controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, shown(host, R.id.ll_empty));
         assertEquals(View.VISIBLE, shown(host, R.id.ll_resource_container));
@@ -131,6 +132,13 @@ public class CoolIBookFragmentTest extends AppTest {
         assertEquals(MyBookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("bookId"));
         assertEquals("八年级上册英语", detail.getStringExtra("bookName"));
+
+        // logged out from my info: back on the tab, no books
+        click(start(MyInfoActivity.class), R.id.tv_logout);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, shown(host, R.id.ll_empty));
+        assertEquals(View.GONE, shown(host, R.id.recycler_view));
     }
 
     @Test

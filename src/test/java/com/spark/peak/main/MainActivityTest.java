@@ -2,14 +2,19 @@ package com.spark.peak.main;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
 import com.spark.peak.ask.AskFragment;
+import com.spark.peak.coolibook.AppSettings;
 import com.spark.peak.coolibookbackup.CoolIBookFragment;
 import com.spark.peak.exercise.ExerciseFragment;
 import com.spark.peak.myzone.MyZoneFragment;
@@ -58,6 +63,12 @@ public class MainActivityTest extends AppTest {
         return shown;
     }
 
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @After
     public void sameVersionAgain() {
         server.main.version.version = "1.0";
@@ -70,6 +81,11 @@ public class MainActivityTest extends AppTest {
         assertEquals("0", shown(main).getTag());
         View guide = main.findViewById(R.id.iv_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
+        // a shape above the tab bar, clear of the tab's title, its empty-shelf text and the tab bar
+        View tab = shown(main).getView();
+        for (View text : new View[]{tab.findViewById(R.id.title_bar_center_txt), ((ViewGroup) tab.findViewById(R.id.ll_empty)).getChildAt(1), (View) main.findViewById(R.id.rb_book).getParent()}) {
+            assertFalse(Rect.intersects(onScreen(guide), onScreen(text)));
+        }
         click(main, R.id.iv_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
         click(main, R.id.iv_guide);
@@ -150,6 +166,17 @@ public class MainActivityTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).get(0) instanceof NetWorkStateReceiver);
+        // the reported state is the offline flag that the resource lists read
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppSettings.offline);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppSettings.offline);
         controller.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).isEmpty());
     }

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowCanvas;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.*;
 
@@ -53,12 +53,8 @@ public class PdfActivityTest extends AppTest {
     public void opensTheDownloadedFileAndCountsItsPages() throws IOException {
         File file = FileUtils2.getResourceFile(8, "七年级上册数学", "第一章 有理数.pdf");
         file.getParentFile().mkdirs();
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
-                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >> endobj\n");
-        for (int i = 3; i <= 5; i++) {
-            pdf.append(i).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
-        }
-        Files.write(file.toPath(), pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+        // the seeded course file as downloaded: three pages
+        Files.copy(getClass().getResourceAsStream("/seed/book/r1.pdf"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
         PdfActivity a = start(PdfActivity.class, open(file));
         View view = a.findViewById(R.id.pdfview);
