@@ -1,5 +1,6 @@
 package com.spark.peak;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,11 +18,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the launcher booted under Robolectric with the server stand-in on 127.0.0.1, on to the main
- * screen, whose title and shown texts are printed and whose picture is saved as target/main-screen.png.
+ * screen with its four tabs (else it fails), whose title and shown texts are printed and whose picture is saved as
+ * target/main-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,8 +34,13 @@ public class Start extends AppTest {
     @Test
     public void start() throws Exception {
         SplashActivity splash = start(SplashActivity.class);
-        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("the launcher leads on to the main screen", MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = start(MainActivity.class, next);
         ShadowLooper.idleMainLooper();
+        for (int tab : new int[]{R.id.rb_book, R.id.rb_exercise, R.id.rb_ask, R.id.rb_myzone}) {
+            assertTrue("the main screen shows its four tabs", main.findViewById(tab).isShown());
+        }
         View screen = main.getWindow().getDecorView();
         System.out.println("Screen: " + main.getTitle() + " (" + main.getLocalClassName() + ")");
         print(screen);

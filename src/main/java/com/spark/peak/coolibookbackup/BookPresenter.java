@@ -20,7 +20,7 @@ public class BookPresenter {
 
     /** The user's books; none when signed out or unreachable. */
     public void loadBooks() {
-        api.shelf()
+        api.myBooks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> view.onBooksLoaded(bean.errcode == 0 ? bean.data : null), e -> view.onBooksLoaded(null));

@@ -111,7 +111,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
         // Reloads on every resume, so the lists reflect progress after returning from a practice
         // screen.
         refreshData();
-        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getName());
+        com.umeng.a.c_2.a(this.getClass().getName());
     }
 
     // Guests and logged-in users load their barriers through different presenter calls
@@ -225,6 +225,6 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getName());
+        com.umeng.a.c_2.b(this.getClass().getName());
     }
 }

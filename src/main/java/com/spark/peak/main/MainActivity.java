@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
 
         if (timepass <= 2000) {
             super.onBackPressed();
-            com.umeng.analytics.MobclickAgent.onKillProcess(mContext);
+            com.umeng.a.c_2.c(mContext);
             // After the normal back handling, the whole process is ended too.
             System.exit(0);
         } else {
@@ -482,13 +482,13 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.a.c_2.b(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.a.c_2.a(this);
     }
 
 }

@@ -1,6 +1,12 @@
 package com.spark.peak.mybook;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.spark.peak.bean.MyBookListBean;
 import com.spark.peak.data.remote.api.ApiService;
+
+import java.lang.reflect.Type;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -8,6 +14,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class MyBookPresenter {
+
+    /** This screen's bean for a book; the call's BookBean carries the same fields under the same names. */
+    private static final Type MY_BOOKS = new TypeToken<List<MyBookListBean>>() { }.getType();
 
     private final MyBookContract.MyBookView view;
     private final ApiService api;
@@ -29,7 +38,7 @@ public class MyBookPresenter {
                     if (bean.errcode != 0) {
                         view.showError(bean.errmsg);
                     } else {
-                        view.showBooks(bean.data);
+                        view.showBooks(new Gson().fromJson(new Gson().toJsonTree(bean.data), MY_BOOKS));
                     }
                 }, e -> {
                     view.hideLoading();

@@ -113,7 +113,7 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
         super.onResume();
         presenter.loadUserInfo();
         refreshMessageDots();
-        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getName());
+        com.umeng.a.c_2.a(getClass().getName());
     }
 
     /**
@@ -278,6 +278,6 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getName());
+        com.umeng.a.c_2.b(getClass().getName());
     }
 }

@@ -37,7 +37,7 @@ public class RegisterPresenter {
 
     /** The password goes out hashed as login sends it. */
     public void register(Map<String, String> fields) {
-        fields.put("password", EncryptUtils.encrypt(fields.get("password") + "PASSWORD_SALT_PLACEHOLDER"));
+        fields.put("password", EncryptUtils.encrypt(fields.get("password") + EncryptUtils.PASSWORD_SALT));
         api.register(fields)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ public class ActivityModule2 {
 
     public void resetPassword(String userName, String password, String verifyCode) {
         view.showMessage("请稍候...");
-        api.resetPassword(userName, EncryptUtils.encrypt(password + "PASSWORD_SALT_PLACEHOLDER"), verifyCode)
+        api.resetPassword(userName, EncryptUtils.encrypt(password + EncryptUtils.PASSWORD_SALT), verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -44,7 +44,7 @@ public class ActivityModule2 {
 
     public void bindAccount(String thirdId, String userName, String verifyCode, String password) {
         view.showMessage("请稍候...");
-        api.bindPhone(thirdId, userName, verifyCode, EncryptUtils.encrypt(password + "PASSWORD_SALT_PLACEHOLDER"))
+        api.bindPhone(thirdId, userName, verifyCode, EncryptUtils.encrypt(password + EncryptUtils.PASSWORD_SALT))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

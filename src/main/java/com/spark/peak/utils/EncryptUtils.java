@@ -6,6 +6,9 @@ import java.security.NoSuchAlgorithmException;
 
 public class EncryptUtils {
 
+    /** The salt the login screen adds to a password before hashing it; the other screens send the same hash. */
+    public static final String PASSWORD_SALT = "PASSWORD_SALT_PLACEHOLDER";
+
     /** MD5 of the UTF-8 text, as 32 lower-case hex digits. */
     public static String encrypt(String text) {
         try {

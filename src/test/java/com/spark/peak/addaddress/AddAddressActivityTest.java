@@ -15,6 +15,7 @@ import com.spark.peak.confirmpurchase.PurchaseTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class AddAddressActivityTest extends PurchaseTest {
     /** A user with no address: confirm purchase opens the add screen, whose saved address comes back to it. */
     @Test
     public void newAddressFromRegionListsGoesBackToConfirmPurchase() {
-        logIn(NEWCOMER);
+        login(NEWCOMER, "123456");
         ConfirmPurchaseActivity cp = start(ConfirmPurchaseActivity.class);
         click(cp, R.id.rl_add_address);
         AddAddressActivity a = start(AddAddressActivity.class, next(cp));
@@ -66,7 +67,7 @@ public class AddAddressActivityTest extends PurchaseTest {
 
     @Test
     public void editShowsTheAddressAndSavesChanges() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         AddressActivity list = AddressActivityTest.openFrom(start(ConfirmPurchaseActivity.class));
         AddressActivityTest.tapIn(list, AddressActivityTest.rowOf("2"), R.id.tv_edit);
         AddAddressActivity a = start(AddAddressActivity.class, next(list));
@@ -86,7 +87,7 @@ public class AddAddressActivityTest extends PurchaseTest {
 
     @Test
     public void incompleteAddressIsRefused() {
-        logIn(NEWCOMER);
+        login(NEWCOMER, "123456");
         AddAddressActivity a = start(AddAddressActivity.class);
         click(a, R.id.tv_save);
         assertEquals("请填写收货人", toast());

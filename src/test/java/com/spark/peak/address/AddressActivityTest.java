@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class AddressActivityTest extends PurchaseTest {
 
     @Test
     public void chosenAddressGoesBackToConfirmPurchase() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         ConfirmPurchaseActivity cp = start(ConfirmPurchaseActivity.class);
         AddressActivity a = openFrom(cp);
         int row = rowOf("2");
@@ -66,7 +67,7 @@ public class AddressActivityTest extends PurchaseTest {
 
     @Test
     public void defaultEditAndDeleteAreSavedOnTheServer() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         Map<String, String> fields = new HashMap<>();
         fields.put("contactName", "王五");
         fields.put("contactMobile", "13700000007");

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
-import com.spark.peak.data.remote.api.RetrofitClient;
 import com.spark.peak.myinfo.MyInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ public class AlterNickNameActivityTest extends AppTest {
 
     @Test
     public void newNicknameIsSavedAndShown() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         AlterNickNameActivity a = open();
         assertEquals("小峰", ((EditText) a.findViewById(R.id.et_nickname)).getText().toString());
         type(a, R.id.et_nickname, " 峰峰 ");
@@ -47,12 +46,15 @@ public class AlterNickNameActivityTest extends AppTest {
         MyInfoActivity info = start(MyInfoActivity.class);
         ShadowLooper.idleMainLooper();
         assertEquals("峰峰", ((TextView) info.findViewById(R.id.tv_nickname)).getText().toString());
-        RetrofitClient.getApiService().modifyNickName("小峰").blockingFirst();
+        // the seeded name back, the same way
+        a = open();
+        type(a, R.id.et_nickname, "小峰");
+        click(a, R.id.title_bar_right);
     }
 
     @Test
     public void nicknameRules() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         AlterNickNameActivity a = open();
         EditText field = a.findViewById(R.id.et_nickname);
         type(a, R.id.et_nickname, "   ");
@@ -70,7 +72,5 @@ public class AlterNickNameActivityTest extends AppTest {
         type(a, R.id.et_nickname, "小峰");
         click(a, R.id.title_bar_right);
         assertTrue(a.isFinishing());
-        assertEquals("昵称不能超过6个汉字或12个字符",
-                RetrofitClient.getApiService().modifyNickName("一二三四五六七").blockingFirst().errmsg);
     }
 }

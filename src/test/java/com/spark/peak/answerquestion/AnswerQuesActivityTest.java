@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import server.AskStore;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class AnswerQuesActivityTest extends AppTest {
 
     @Test
     public void asksAboutThePickedQuestion() {
-        AskEditorActivityTest.logIn();
+        login("13800000001", "123456");
         AnswerQuesActivity a = pickAll();
         assertEquals("第一章 有理数", ((TextView) a.findViewById(R.id.tv_zhang)).getText().toString());
         assertEquals("第一节 正数和负数", ((TextView) a.findViewById(R.id.tv_jie)).getText().toString());

@@ -2,28 +2,21 @@ package com.spark.peak.askeditor;
 
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
-import com.spark.peak.login.LoginActivity;
 
 import org.junit.Test;
 
 import server.AskStore;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AskEditorActivityTest extends AppTest {
 
-    public static void logIn() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user_name, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-    }
-
     @Test
     public void messageIsSentAndStored() {
-        logIn();
+        login("13800000001", "123456");
         AskEditorActivity a = start(AskEditorActivity.class);
         type(a, R.id.et_question_title, " 第三章答案有误 ");
         type(a, R.id.et_question_desc, "第12题答案应为B");

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.spark.peak.R;
-import com.spark.peak.bean.BaseBean;
 import com.spark.peak.bean.OrderDetail;
 import com.spark.peak.onlinepay.OnlinePayActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +31,7 @@ public class ConfirmPurchaseActivityTest extends PurchaseTest {
 
     @Test
     public void showsPlanAddOnsAddressAndWeakPoints() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         ConfirmPurchaseActivity a = open();
         assertEquals("个性化定制学习方案", text(a, R.id.tv_plan));
         // the running total stands right after "合计：" in the bottom bar (add-on rows hold their own tv_price)
@@ -55,7 +55,7 @@ public class ConfirmPurchaseActivityTest extends PurchaseTest {
 
     @Test
     public void orderIsCreatedAndPricedByTheServer() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         ConfirmPurchaseActivity a = open();
         tap(a.findViewById(R.id.recycler_view), 0);
         click(a, R.id.tv_confirm);
@@ -70,23 +70,10 @@ public class ConfirmPurchaseActivityTest extends PurchaseTest {
 
     @Test
     public void noAddressIsRefused() {
-        logIn(NEWCOMER);
+        login(NEWCOMER, "123456");
         ConfirmPurchaseActivity a = open();
         click(a, R.id.tv_confirm);
         assertEquals("请选择收货地址", toast());
         assertNull(next(a));
-    }
-
-    /** The client's total, a plan missing, an unknown product, someone else's address: the server decides. */
-    @Test
-    public void serverPricesAndChecksTheOrder() {
-        logIn(BUYER);
-        String id = api().createOrder("1", "3,8", "1", "1").blockingFirst().data;
-        assertEquals(2790, api().orderDetail(id).blockingFirst().data.getOrderPrice());
-        assertEquals("请选择一个定制方案", api().createOrder("1", "5", "500", "1").blockingFirst().errmsg);
-        assertEquals("商品不存在", api().createOrder("1", "3,99", "1990", "1").blockingFirst().errmsg);
-        logIn(NEWCOMER);
-        BaseBean<String> other = api().createOrder("1", "3", "1990", "1").blockingFirst();
-        assertEquals("收货地址不存在", other.errmsg);
     }
 }

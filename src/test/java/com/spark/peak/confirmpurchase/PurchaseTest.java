@@ -5,30 +5,21 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.spark.peak.AppTest;
-import com.spark.peak.R;
 import com.spark.peak.data.remote.api.ApiService;
 import com.spark.peak.data.remote.api.RetrofitClient;
-import com.spark.peak.login.LoginActivity;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the purchase tests: signs in through the login screen and reads the server through the app's API.
+ * Base of the purchase tests: the seeded buyers, and the server read through the app's API.
  * Seed: BUYER has two addresses (the default in 沈河区) and twelve orders; NEWCOMER has neither.
  */
 public abstract class PurchaseTest extends AppTest {
 
     public static final String BUYER = "13900000002";
     public static final String NEWCOMER = "13800000001";
-
-    public static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user_name, phone);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-    }
 
     public static ApiService api() {
         return RetrofitClient.getApiService();

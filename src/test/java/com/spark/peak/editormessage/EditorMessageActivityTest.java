@@ -11,7 +11,7 @@ import com.spark.peak.data.remote.api.RetrofitClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +37,7 @@ public class EditorMessageActivityTest extends AppTest {
 
     @Test
     public void myMessagesListAndOpenWithTheReply() {
-        logIn("13900000002");
+        login("13900000002", "123456");
         RetrofitClient.getApiService().leaveMessage("单元测试卷在哪", "找不到第二单元的测试卷").blockingFirst();
         EditorMessageActivity list = start(EditorMessageActivity.class);
         ShadowLooper.idleMainLooper();
@@ -56,7 +56,7 @@ public class EditorMessageActivityTest extends AppTest {
 
     @Test
     public void anotherUsersMessageIsNotShown() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         EditorDetailsActivity a = start(EditorDetailsActivity.class, EditorDetailsActivity.newIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), "3"));
         assertEquals("留言不存在", toast());

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import server.AccountStore;
 
-import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ public class FeedBackActivityTest extends AppTest {
 
     @Test
     public void feedbackIsSentAndStored() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         FeedBackActivity a = start(FeedBackActivity.class);
         type(a, R.id.et_content, "希望增加更多练习题");
         assertEquals("9/200字", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
@@ -35,7 +35,7 @@ public class FeedBackActivityTest extends AppTest {
 
     @Test
     public void lengthRules() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         int stored = server.account.feedbacks.size();
         FeedBackActivity a = start(FeedBackActivity.class);
         type(a, R.id.et_content, "太少了");

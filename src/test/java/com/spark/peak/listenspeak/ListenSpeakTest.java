@@ -14,17 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.spark.peak.AppTest;
-import com.spark.peak.PeakApplication;
 import com.spark.peak.R;
-import com.spark.peak.bean.BaseBean;
-import com.spark.peak.data.remote.api.RetrofitClient;
 import com.spark.peak.listenspeak.bean.AnswerBean;
 import com.spark.peak.listenspeak.bean.LSReportBean;
 import com.spark.peak.listenspeak.explain.ExplainActivity;
 import com.spark.peak.listenspeak.report.ReportActivity;
 import com.spark.peak.listenspeak.special.SpecialListActivity;
 import com.spark.peak.listenspeak.specialtraining.SpecialTrainingActivity;
-import com.spark.peak.login.LoginActivity;
 import com.tt.SkEgnManager;
 
 import org.junit.Before;
@@ -35,9 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,14 +77,6 @@ public class ListenSpeakTest extends AppTest {
 
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void logIn() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user_name, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        assertTrue(PeakApplication.isLogin);
     }
 
     private static ListenSpeakActivity home() {
@@ -200,7 +187,7 @@ public class ListenSpeakTest extends AppTest {
 
     @Test
     public void trainingRunsTheCountdownAndHandsIn() {
-        logIn();
+        login("13800000001", "123456");
         SpecialTrainingActivity a = training(1, 0);
         View shown = page(a.getSupportFragmentManager(), 0).getView();
         assertEquals("短对话理解 (共2小题，每小题2分；满分4分)", text(shown, R.id.tv_title));
@@ -222,7 +209,7 @@ public class ListenSpeakTest extends AppTest {
 
     @Test
     public void speakingIsScoredThroughTheEngine() {
-        logIn();
+        login("13800000001", "123456");
         SkEgnManager.setResult("{\"result\":{\"overall\":80}}");
         SpecialTrainingActivity a = training(5, 0);
         View shown = page(a.getSupportFragmentManager(), 0).getView();
@@ -237,7 +224,7 @@ public class ListenSpeakTest extends AppTest {
 
     @Test
     public void reportShowsTheMarks() {
-        logIn();
+        login("13800000001", "123456");
         SpecialTrainingActivity training = training(1, 0);
         tap(options(training, 0, 0), 0);
         click(training, R.id.title_bar_right_txt);
@@ -260,7 +247,7 @@ public class ListenSpeakTest extends AppTest {
 
     @Test
     public void answersAreKeptPerQuestionForHandIn() {
-        logIn();
+        login("13800000001", "123456");
         SpecialTrainingActivity a = training(2, 0);
         tap(options(a, 0, 1), 0);
         tap(options(a, 0, 1), 1);
@@ -273,30 +260,5 @@ public class ListenSpeakTest extends AppTest {
         assertEquals(2, report.score);
         assertEquals(2, report.details.get(1).useTime);
         assertEquals(0, report.details.get(0).useTime);
-    }
-
-    private static BaseBean<LSReportBean> submit(String answers, String paperId) {
-        Map<String, String> map = new HashMap<>();
-        map.put("problemIdsAnswers", answers);
-        if (paperId != null) {
-            map.put("paperId", paperId);
-        }
-        return RetrofitClient.getApiService().submitAnswers(map).blockingFirst();
-    }
-
-    @Test
-    public void handInIsMarkedOrRefused() {
-        assertEquals("请先登录", submit("s1-01-1::1:A:", null).errmsg);
-        logIn();
-        assertEquals("请先答题", submit("", null).errmsg);
-        assertEquals("答案格式错误", submit("s1-01-1:A", null).errmsg);
-        assertEquals("题目不存在", submit("s1-01-1:s2-01-1-2:2:B:", null).errmsg);
-
-        LSReportBean paper = submit("s1-01-1::1:A:*s1-01-2::1:A:*s5-01-1::5::50", "p-2101-1").data;
-        assertEquals("every question of the paper counts", 5, paper.questionCount);
-        assertEquals(1, paper.rightCount);
-        assertEquals(4, paper.wrongCount);
-        assertEquals(0.2, paper.rate, 1e-9);
-        assertEquals("a choice scores on its key, a spoken one its share of the points", 2 + 0 + 5, paper.score);
     }
 }

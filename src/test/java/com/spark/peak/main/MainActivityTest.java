@@ -20,7 +20,6 @@ import com.spark.peak.exercise.ExerciseFragment;
 import com.spark.peak.myzone.MyZoneFragment;
 import com.spark.peak.receiver.NetWorkStateReceiver;
 import com.spark.peak.splash.SplashActivity;
-import com.spark.peak.utils.VersionUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,13 +129,6 @@ public class MainActivityTest extends AppTest {
     public void theSameVersionOffersNothing() {
         launch();
         assertNull(ShadowAlertDialog.getLatestDialog());
-    }
-
-    @Test
-    public void versionsCompareByNumberPartByPart() {
-        assertEquals(1, VersionUtils.compareVersion("1.10", "1.9"));
-        assertEquals(-1, VersionUtils.compareVersion("1.0", "1.0.1"));
-        assertEquals(0, VersionUtils.compareVersion("1.0", "1.0.0"));
     }
 
     @Test

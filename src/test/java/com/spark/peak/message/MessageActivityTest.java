@@ -13,7 +13,7 @@ import com.spark.peak.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.spark.peak.myinfo.MyInfoActivityTest.logIn;
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class MessageActivityTest extends AppTest {
 
     @Test
     public void messagesArePagedByTen() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         MessageActivity a = start(MessageActivity.class);
         ShadowLooper.idleMainLooper();
         RecyclerView list = a.findViewById(R.id.recycler_view);

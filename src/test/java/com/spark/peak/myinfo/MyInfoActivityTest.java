@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,15 +31,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoActivityTest extends AppTest {
-
-    /** Logs in through the login screen with the seed password. */
-    public static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user_name, phone);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
-        assertTrue(PeakApplication.isLogin);
-    }
 
     private static String text(MyInfoActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -62,7 +54,7 @@ public class MyInfoActivityTest extends AppTest {
 
     @Test
     public void profileIsLoadedFromTheServer() {
-        logIn("13900000002");
+        login("13900000002", "123456");
         new SPUtils("user").putString("nickname", "旧的");
         MyInfoActivity a = start(MyInfoActivity.class);
         ShadowLooper.idleMainLooper();
@@ -74,7 +66,7 @@ public class MyInfoActivityTest extends AppTest {
 
     @Test
     public void avatarIsUploadedAndSaved() throws Exception {
-        logIn("13800000001");
+        login("13800000001", "123456");
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
         TakePhotoImpl.setPicture(picture);
@@ -92,7 +84,7 @@ public class MyInfoActivityTest extends AppTest {
 
     @Test
     public void gradeIsChosenSavedAndShown() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         MyInfoActivity a = start(MyInfoActivity.class);
         click(a, R.id.ll_grade);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -109,7 +101,7 @@ public class MyInfoActivityTest extends AppTest {
 
     @Test
     public void cacheSizeIsShownBeforeAndAfterClearing() throws Exception {
-        logIn("13800000001");
+        login("13800000001", "123456");
         File cached = new File(PeakApplication.getContext().getCacheDir(), "page.bin");
         byte[] bytes = new byte[2048];
         Arrays.fill(bytes, (byte) 7);
@@ -126,7 +118,7 @@ public class MyInfoActivityTest extends AppTest {
 
     @Test
     public void logoutClearsTheSessionAndTellsTheServer() {
-        logIn("13800000001");
+        login("13800000001", "123456");
         String cookie = new SPUtils("Cookie").getString("cookie");
         MyInfoActivity a = start(MyInfoActivity.class);
         click(a, R.id.tv_logout);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 
 public class OrderActivityTest extends PurchaseTest {
@@ -36,7 +37,7 @@ public class OrderActivityTest extends PurchaseTest {
 
     @Test
     public void pagesLoadMoreAndRefresh() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OrderActivity a = open();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         MyOrderBean all = api().orders(1, "100").blockingFirst().data;
@@ -53,7 +54,7 @@ public class OrderActivityTest extends PurchaseTest {
 
     @Test
     public void rowOpensItsDetail() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OrderActivity a = open();
         tap(a.findViewById(R.id.recycler_view), 0);
         assertEquals(OrderDetailActivity.class.getName(), next(a).getComponent().getClassName());
@@ -70,7 +71,7 @@ public class OrderActivityTest extends PurchaseTest {
 
     @Test
     public void noOrdersShowsTheEmptyImage() {
-        logIn(NEWCOMER);
+        login(NEWCOMER, "123456");
         OrderActivity a = open();
         ViewGroup content = a.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());

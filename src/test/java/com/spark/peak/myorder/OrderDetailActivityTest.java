@@ -10,6 +10,7 @@ import com.spark.peak.confirmpurchase.PurchaseTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class OrderDetailActivityTest extends PurchaseTest {
 
     @Test
     public void showsStatusConsigneeNumberChannelTimeAndProducts() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OrderDetailActivity a = open("1002");
         assertEquals("已发货 ￥19.9", text(a, R.id.tv_price));
         assertEquals("收货人：李雨", text(a, R.id.tv_consignee_name));
@@ -39,7 +40,7 @@ public class OrderDetailActivityTest extends PurchaseTest {
 
     @Test
     public void unpaidOrderPaidWithAlipayStaysUnpaid() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OrderDetailActivity a = open(newOrder());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_pay).getVisibility());
         click(a, R.id.btn_alipay);
@@ -51,7 +52,7 @@ public class OrderDetailActivityTest extends PurchaseTest {
 
     @Test
     public void callsTheService() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OrderDetailActivity a = open("1002");
         click(a, R.id.ll_call);
         Intent dial = next(a);
@@ -61,7 +62,7 @@ public class OrderDetailActivityTest extends PurchaseTest {
 
     @Test
     public void missingOrSomeoneElsesOrderIsNotShown() {
-        logIn(NEWCOMER);
+        login(NEWCOMER, "123456");
         OrderDetailActivity a = open("");
         assertEquals("订单不存在", toast());
         assertTrue(a.isFinishing());

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ public class OnlinePayActivityTest extends PurchaseTest {
 
     @Test
     public void alipayAnswersUnpaidAndTheOrderStaysUnpaid() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         String id = newOrder();
         OnlinePayActivity a = open(id);
         assertEquals("24.9", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
@@ -38,7 +39,7 @@ public class OnlinePayActivityTest extends PurchaseTest {
 
     @Test
     public void weChatIsNotInstalled() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OnlinePayActivity a = open(newOrder());
         click(a, R.id.rl_wechat_pay);
         click(a, R.id.tv_ok);
@@ -47,7 +48,7 @@ public class OnlinePayActivityTest extends PurchaseTest {
 
     @Test
     public void noOrderIdOrAPaidOrderIsNotPaid() {
-        logIn(BUYER);
+        login(BUYER, "123456");
         OnlinePayActivity a = start(OnlinePayActivity.class);
         int toasts = ShadowToast.shownToastCount();
         click(a, R.id.tv_ok);

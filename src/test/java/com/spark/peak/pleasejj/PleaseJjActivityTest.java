@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import server.AskStore;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +53,7 @@ public class PleaseJjActivityTest extends AppTest {
 
     @Test
     public void questionWithThreePhotosIsPosted() throws IOException {
-        AskEditorActivityTest.logIn();
+        login("13800000001", "123456");
         PleaseJjActivity a = formWithThreePhotos();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView tags = a.findViewById(R.id.recycler_view_tags);

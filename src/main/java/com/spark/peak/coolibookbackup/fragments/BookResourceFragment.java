@@ -239,7 +239,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
             File savePathFile = FileUtils2.getResourceFile(8, this.bookBean.bookName, resBean.resName);
             boolean exists = savePathFile != null && savePathFile.isFile();
             Intent newIntent = null;
-            // 如果是网页，那么使用WebActivity打开
+            // 如果是网页，那么使用BannerDetailActivity打开
             if (resBean.resType == 100) {
                 newIntent = new Intent(getActivity(), BannerDetailActivity.class);
                 newIntent.putExtra("content", resBean.downloadUrl);

@@ -33,7 +33,6 @@ import com.spark.peak.bean.MessageBean;
 import com.spark.peak.bean.MyMessageBean;
 import com.spark.peak.bean.ThirdBean;
 import com.spark.peak.bean.UserBean;
-import com.spark.peak.bean.MyBookListBean;
 import com.spark.peak.listenspeak.bean.LSReportBean;
 import com.spark.peak.listenspeak.bean.ListenSpeakData;
 import com.spark.peak.listenspeak.bean.ProblemBean;
@@ -297,8 +296,9 @@ public interface ApiService {
     @POST("api/book/bind")
     Observable<BaseBean<Boolean>> bindBook(@Field("code") String code);
 
+    /** The signed-in user's books, with what the books tab reads of each. */
     @GET("api/book/myBooks")
-    Observable<BaseBean<List<MyBookListBean>>> myBooks();
+    Observable<BaseBean<List<BookBean>>> myBooks();
 
     /** A section's questions in their groups, each marked wrong or not for the signed-in user. */
     @GET("api/wrong/questions")
@@ -322,10 +322,6 @@ public interface ApiService {
 
     @GET("api/book/banners")
     Observable<BaseBean<List<BannerBean>>> banners();
-
-    /** The signed-in user's books (api/book/myBooks) as the books tab reads them. */
-    @GET("api/book/myBooks")
-    Observable<BaseBean<List<BookBean>>> shelf();
 
     /** The book with its resource directories, resource count and whether it has questions and tests. */
     @GET("api/book/detail")

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.spark.peak.AppTest;
 import com.spark.peak.R;
-import com.spark.peak.login.LoginActivity;
 import com.spark.peak.ui.mine.order.comment.OrderCommentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.spark.peak.login.LoginActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +23,7 @@ public class LessonsActivityTest extends AppTest {
     /** 13800000001 owns L01 (not yet commented) and L13 (commented), not L02. */
     @Before
     public void logIn() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_user_name, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
+        login("13800000001", "123456");
     }
 
     private static Intent lesson(Class<?> screen, String key) {
