@@ -8,6 +8,7 @@ import android.widget.VideoView;
 import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.ResBean;
+import com.spark.peak.data.remote.api.RetrofitClient;
 import com.spark.peak.utils.FileUtils2;
 
 import java.io.File;
@@ -31,8 +32,7 @@ public class VideoResourceActivity extends BaseActivity {
         mTitleBarCenterTxt.setText(resBean.resName);
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
         File file = FileUtils2.getResourceFile(8, getIntent().getStringExtra("bookName"), resBean.resName);
-        Uri uri = file.isFile() ? Uri.fromFile(file) : Uri.parse(HttpUrl.get(System.getProperty("peak.base.url",
-                getString(R.string.base_url))).resolve(resBean.downloadUrl).toString());
+        Uri uri = file.isFile() ? Uri.fromFile(file) : Uri.parse(HttpUrl.get(RetrofitClient.baseUrl(this)).resolve(resBean.downloadUrl).toString());
         VideoView videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(uri);

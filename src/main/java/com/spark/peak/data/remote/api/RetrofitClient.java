@@ -37,9 +37,14 @@ public class RetrofitClient {
         return client.getBuilder().client(client.getClient(15)).build().create(ApiService.class);
     }
 
+    /** The server's base URL: System property peak.base.url, else the string resource base_url. */
+    public static String baseUrl(Context context) {
+        return System.getProperty("peak.base.url", context.getString(R.string.base_url));
+    }
+
     public Retrofit.Builder getBuilder() {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("peak.base.url", context.getString(R.string.base_url)))
+                .baseUrl(baseUrl(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
@@ -55,7 +60,7 @@ public class RetrofitClient {
             if (!hosts.contains(url.host())) {
                 return chain.proceed(chain.request());
             }
-            HttpUrl pictures = HttpUrl.get(System.getProperty("peak.base.url", context.getString(R.string.base_url))).resolve("pictures/");
+            HttpUrl pictures = HttpUrl.get(baseUrl(context)).resolve("pictures/");
             return chain.proceed(chain.request().newBuilder().url(pictures.resolve(url.encodedPath().substring(1))).build());
         }).build();
     }
