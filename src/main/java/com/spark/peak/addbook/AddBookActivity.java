@@ -118,9 +118,9 @@ public class AddBookActivity extends BaseActivity implements AddBookContract.Ask
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        // "手动添加" on the fail screen: this screen is the manual entry, so it stays open.
         if (resultCode == 66127) {
-            Intent intent = new Intent(this, AddBookActivity.class);
-            startActivityForResult(intent, REQUEST_CODE_SCAN);
+            return;
         }
 
         // Any result other than RESULT_OK ends this screen through the scan-fail path, which

@@ -100,8 +100,7 @@ public class AddBookActivityTest extends AppTest {
         ScanFailActivity f = start(ScanFailActivity.class, fail.intent);
         click(f, R.id.tv_add_manually);
         shadowOf(a).receiveResult(fail.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
-        Intent next = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(AddBookActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertFalse(a.isFinishing());
     }
 }
