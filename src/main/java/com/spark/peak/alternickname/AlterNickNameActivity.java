@@ -72,10 +72,16 @@ public class AlterNickNameActivity extends BaseActivity implements AlterNickName
                         // For example, 6 Chinese characters take 12 bytes in GBK and fit, while a
                         // 7th goes over. Each ASCII letter is 1 byte, so up to 12 letters fit.
                         if (s.toString().getBytes("GBK").length > 12) {
-                            // Keeps only the text before the edit point, so the inserted text and
-                            // anything after it are dropped. setText runs this watcher again with
+                            // Cuts the inserted text from its end until the whole fits, keeping the
+                            // text before and after it. setText runs this watcher again with
                             // the shorter text.
-                            etNickname.setText(s.toString().substring(0, start));
+                            String text = s.toString();
+                            String after = text.substring(start + count);
+                            int end = start + count;
+                            while (end > start && (text.substring(0, end) + after).getBytes("GBK").length > 12) {
+                                end--;
+                            }
+                            etNickname.setText(text.substring(0, end) + after);
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();

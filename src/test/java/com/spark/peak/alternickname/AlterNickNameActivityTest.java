@@ -65,6 +65,9 @@ public class AlterNickNameActivityTest extends AppTest {
         type(a, R.id.et_nickname, "一二三四五六");
         typeAtEnd(field, "七");
         assertEquals("一二三四五六", field.getText().toString());
+        // typed at the start, the text already there stays
+        field.getText().insert(0, "七");
+        assertEquals("一二三四五六", field.getText().toString());
         type(a, R.id.et_nickname, "abcdefghijkl");
         typeAtEnd(field, "m");
         assertEquals("abcdefghijkl", field.getText().toString());
