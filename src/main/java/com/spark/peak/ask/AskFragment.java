@@ -152,10 +152,16 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
         // The wait tab uses mode 2 and the done tab mode 1. Both are added once and then only
         // hidden or shown, so each keeps its own state. currentFragment is always one of the two,
         // and the popup's OK button filters it.
-        currentFragment = waitFragment = JingJiangFragment.newInstance(2, selectedTag, selectedGrade);
-        doneFragment = JingJiangFragment.newInstance(1, selectedTag, selectedGrade);
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, waitFragment)
-                .add(R.id.fragment_container, doneFragment).hide(doneFragment).commit();
+        waitFragment = (JingJiangFragment) getChildFragmentManager().findFragmentByTag("wait");
+        doneFragment = (JingJiangFragment) getChildFragmentManager().findFragmentByTag("done");
+        if (waitFragment == null || doneFragment == null) {
+            currentFragment = waitFragment = JingJiangFragment.newInstance(2, selectedTag, selectedGrade);
+            doneFragment = JingJiangFragment.newInstance(1, selectedTag, selectedGrade);
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, waitFragment, "wait")
+                    .add(R.id.fragment_container, doneFragment, "done").hide(doneFragment).commit();
+        } else {
+            currentFragment = doneFragment.isHidden() ? waitFragment : doneFragment;
+        }
         mRadioGroup.setOnCheckedChangeListener(this::switchTab);
     }
 
@@ -206,6 +212,8 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
             screenOutPopup.setOutsideTouchable(true);
             screenOutPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             screenOutPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_alpha_0));
+        } else {
+            screenOutPopup.setContentView(popupView);
         }
         RecyclerView recyclerViewGrade = (RecyclerView) popupView.findViewById(R.id.recycler_view_grade);
         RecyclerView recyclerViewTag = (RecyclerView) popupView.findViewById(R.id.recycler_view_question_type);
