@@ -115,6 +115,7 @@ public class AudioResourceActivity extends BaseActivity
   private int position = 0;
   private boolean showingSubtitle = false;
   private boolean downloaded = false;
+  private boolean pausedByLifecycle = false;
 
   @Override protected void setupComponent(AppComponent appComponent) {
     DaggerAudioResourceComponent.builder()
@@ -200,6 +201,7 @@ public class AudioResourceActivity extends BaseActivity
     // Play the local copy if it was downloaded, otherwise ask for the remote url
     File file = FileUtils2.getResourceFile(8, bookName, resName);
     if (file == null || !file.isFile()) {
+      resUrl = null;
       presenter.loadResUrl(currentRes);
       downloaded = false;
     } else {
@@ -272,7 +274,7 @@ public class AudioResourceActivity extends BaseActivity
   }
 
   final void onBufferingUpdate(MediaPlayer player, int percent) {
-    mSeekbar.setSecondaryProgress(percent);
+    mSeekbar.setSecondaryProgress((int) ((long) duration * percent / 100));
   }
 
   /**
@@ -428,6 +430,9 @@ public class AudioResourceActivity extends BaseActivity
 
   @OnClick(R.id.iv_download)
   public void download() {
+    if (TextUtils.isEmpty(resUrl)) {
+      return;
+    }
     presenter.downloadRes(resUrl, bookName, resName);
   }
 
@@ -572,12 +577,13 @@ public class AudioResourceActivity extends BaseActivity
   @Override
   public void onResume(){
     super.onResume();
-    // Starts the player whenever it is prepared and not playing on return, pairing with the pause in onPause.
+    // Starts the player again only if onPause paused it, pairing with the pause in onPause.
     if (mediaPlayer != null) {
-      if (!mediaPlayer.isPlaying() && duration > 0) {
+      if (pausedByLifecycle && !mediaPlayer.isPlaying() && duration > 0) {
         mediaPlayer.start();
       }
     }
+    pausedByLifecycle = false;
     MobclickAgent.onPageStart(getClass().getName());
     MobclickAgent.onResume(this);
   }
@@ -588,6 +594,7 @@ public class AudioResourceActivity extends BaseActivity
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying()) {
         mediaPlayer.pause();
+        pausedByLifecycle = true;
       }
     }
     MobclickAgent.onPageEnd(getClass().getName());
