@@ -85,6 +85,6 @@ public class AudioResourcePresenter {
                     emitter.onComplete();
                 }))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> view.onDownloadProgress(p[0], p[1], p[0] >= p[1]), e -> view.showError("下载失败"), view::onDownloadSuccess);
+                .subscribe(p -> view.onDownloadProgress(p[0], p[1], p[1] > 0 && p[0] >= p[1]), e -> view.showError("下载失败"), view::onDownloadSuccess);
     }
 }
