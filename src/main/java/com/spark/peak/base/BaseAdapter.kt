@@ -27,8 +27,9 @@ abstract class BaseAdapter<T>(private val loadMoreEnable: Boolean) : RecyclerVie
     }
 
     fun addData(list: List<T>) {
+        val wasEmpty = data.isEmpty()
         data.addAll(list)
-        notifyItemRangeInserted(data.size - list.size, list.size)
+        if (wasEmpty) notifyDataSetChanged() else notifyItemRangeInserted(data.size - list.size, list.size)
     }
 
     override fun getItemCount() = if (data.isEmpty()) 1 else data.size + if (loadMoreEnable && isMore) 1 else 0
