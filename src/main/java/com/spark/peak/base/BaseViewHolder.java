@@ -21,6 +21,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         RecyclerView recyclerView = itemView.findViewById(id);
         recyclerView.setLayoutManager(layoutManager);
         if (decoration != null) {
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(decoration);
         }
         recyclerView.setAdapter(adapter);
