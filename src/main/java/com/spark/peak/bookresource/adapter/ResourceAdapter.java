@@ -170,6 +170,10 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
                 params.width = (int) (width * downloadInfo.bytesRead / downloadInfo.contentLength);
 
                 viewHolder.mDownloadProgress.setLayoutParams(params);
+            } else {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.mDownloadProgress.getLayoutParams();
+                params.width = 0;
+                viewHolder.mDownloadProgress.setLayoutParams(params);
             }
         }
 
@@ -182,9 +186,14 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceAdapter.Resour
             contract.mContentLength = downloadInfo.contentLength;
         }
 
-        // Each view registers only once, and only while its download button is enabled and the
-        // resource is not a link.
-        if (!boundViews.contains(view) && viewHolder.mDownload.isEnabled() && resBean.resType != 100) {
+        // Each view holds at most one entry, for the resource it shows now, and only while its
+        // download button is enabled and the resource is not a link.
+        int boundIndex = boundViews.indexOf(view);
+        if (boundIndex > -1) {
+            contracts.remove(boundIndex);
+            boundViews.remove(boundIndex);
+        }
+        if (viewHolder.mDownload.isEnabled() && resBean.resType != 100) {
             contracts.add(contract);
             boundViews.add(view);
         }
