@@ -152,10 +152,15 @@ VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
                 // The listener is called only after the bytes are fully written. Any IO error is
                 // logged and nothing is delivered.
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
 
-                listener.onFragmentInteraction(Uri.fromFile(pictureFile));
+                if (listener != null) {
+                    listener.onFragmentInteraction(Uri.fromFile(pictureFile));
+                }
             } catch (FileNotFoundException e) {
                 Log.d("ContentValues", "File not found: " + e.getMessage());
             } catch (IOException e) {
