@@ -45,7 +45,7 @@ public class QuesTypeAdapter extends RecyclerView.Adapter {
     }
 
     public QuesTypeHolder createHolder(ViewGroup parent, int viewType) {
-        View itemView = layoutInflater.inflate(R.layout.item_error_input, null);
+        View itemView = layoutInflater.inflate(R.layout.item_error_input, parent, false);
         return new QuesTypeHolder(itemView);
     }
 
