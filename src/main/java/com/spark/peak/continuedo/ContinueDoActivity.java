@@ -176,13 +176,9 @@ public class ContinueDoActivity extends BaseActivity implements ContinueDoContra
         RelateBean bookRelate = relateBeanList.get(i);
         if (bookRelate.type == 1) {
           if (bookRelate.hasAnswered) {
-            if (bookRelate.hasAnswered) {
-              mIvBeforeStudy.setImageResource(R.mipmap.before_1);
-
-            } else {
-              mIvBeforeStudy.setImageResource(R.mipmap.before_0);
-            }
-
+            mIvBeforeStudy.setImageResource(R.mipmap.before_1);
+          } else {
+            mIvBeforeStudy.setImageResource(R.mipmap.before_0);
           }
         } else if (bookRelate.type == 2) {
           if (bookRelate.hasAnswered) {
