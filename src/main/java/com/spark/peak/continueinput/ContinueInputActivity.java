@@ -131,6 +131,10 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
         }
         // The adapter is told after every change, including the empty case.
         adapter.notifyDataSetChanged();
+        int dirGroupCount = mExpandableErrorInput.getExpandableListAdapter().getGroupCount();
+        for (int i = 0; i < dirGroupCount; i++) {
+            mExpandableErrorInput.expandGroup(i, false);
+        }
     }
 
     @Override

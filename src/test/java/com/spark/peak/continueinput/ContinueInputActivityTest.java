@@ -50,12 +50,11 @@ public class ContinueInputActivityTest extends AppTest {
         assertEquals("八年级上册英语", ((TextView) a.findViewById(R.id.tv_book_name)).getText().toString());
         ExpandableListView dirs = a.findViewById(R.id.expandable_error_input);
         assertEquals("Unit 1 My school", text(dirs.getChildAt(0), R.id.tv_title));
-        assertEquals("Unit 2 My family", text(dirs.getChildAt(1), R.id.tv_title));
-
-        tap(dirs, 1);
-        assertEquals("Section A", text(dirs.getChildAt(2), R.id.tv_title));
-        assertEquals("0题", text(dirs.getChildAt(2), R.id.tv_count));
-        tap(dirs, 2);
+        // every unit opens with its sections: Unit 1, its Section A and Section B, Unit 2, its Section A
+        assertEquals("Unit 2 My family", text(dirs.getChildAt(3), R.id.tv_title));
+        assertEquals("Section A", text(dirs.getChildAt(4), R.id.tv_title));
+        assertEquals("0题", text(dirs.getChildAt(4), R.id.tv_count));
+        tap(dirs, 4);
         Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("2021", input.getStringExtra("dirId"));
 
@@ -71,6 +70,6 @@ public class ContinueInputActivityTest extends AppTest {
 
         shadowOf(a).receiveResult(input, Activity.RESULT_OK, null);
         idle();
-        assertEquals("1题", text(dirs.getChildAt(2), R.id.tv_count));
+        assertEquals("1题", text(dirs.getChildAt(4), R.id.tv_count));
     }
 }
