@@ -110,6 +110,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
     private final List<BookBean> books = new ArrayList<>();
 
     private Disposable dotsTimer;
+    private ViewPager.OnPageChangeListener dotsPageListener;
     private List<View> pageViews = new ArrayList<>();
     private int patchTestType = 0;
     private List<BookDirBean> bookDirs = new ArrayList<>();
@@ -246,7 +247,8 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
             simpleDraweeView.setLayoutParams(params);
             mDotContainer.addView(simpleDraweeView);
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (dotsPageListener != null) mViewPager.removeOnPageChangeListener(dotsPageListener);
+        mViewPager.addOnPageChangeListener(dotsPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -955,5 +957,11 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
     public void onPause() {
         super.onPause();
         com.umeng.a.c_2.b(getClass().getName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dotsTimer != null) dotsTimer.dispose();
+        super.onDestroyView();
     }
 }
