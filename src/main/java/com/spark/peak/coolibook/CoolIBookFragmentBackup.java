@@ -227,7 +227,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
     private List<Integer> src2 = new ArrayList<>();
 
     /**
-     * Set by onBookBound and read once by refreshBookList, which shows the bind-success toast and
+     * Set by onBookBound and read once after the book reload, which shows the bind-success toast and
      * clears it.
      */
     private boolean hasBind = false;
@@ -306,8 +306,8 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
         presenter.loadBanners();
         if (!hasLogin) {
             loadBooks();
-            hasLogin = false;
         }
+        hasLogin = false;
         MobclickAgent.onPageStart(this.getClass().getName());
     }
 
@@ -347,6 +347,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
 
             mDotContainer.addView(imageView);
         }
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -862,6 +863,10 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
             mLlListBook.setVisibility(View.GONE);
             mLlSingleBook.setVisibility(View.VISIBLE);
             showSingleBookLayout();
+            if (hasBind) {
+                showToast("绑定图书成功!");
+                hasBind = false;
+            }
         } else {
             mLlListBook.setVisibility(View.VISIBLE);
             mLlSingleBook.setVisibility(View.GONE);
@@ -985,6 +990,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
 
         // The order here defines the tab indexes used by onTabChanged and showTab: 0 resources, 1
         // patch test, 2 error input, 3 service.
+        tabViews.clear();
         tabViews.add(mBookResource);
         tabViews.add(mPatchTest);
         tabViews.add(mErrorInput);
@@ -1109,9 +1115,10 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
 
     @Override
     public void showPatchServices(List<PatchService> services, int p) {
-        // p is a child index of the RecyclerView, and that row must be laid out. Service type 1
+        // In the single-book layout its own fields are filled; otherwise p is a child index of the
+        // RecyclerView, and that row must be laid out. Service type 1
         // fills the QQ field, 2 the phone number and 3 WeChat; other types are ignored.
-        View view = mRecyclerView.getChildAt(p);
+        View view = books.size() == 1 ? mLlSingleBook : mRecyclerView.getChildAt(p);
         if (services != null) {
             for (int j = 0; j < services.size(); j++) {
                 PatchService s = services.get(j);
@@ -1159,7 +1166,14 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
 
     @Override
     public void updateErrorInputs(List<BookDirBean> errorInputList, int p) {
-        adapter.setChildData(errorInputList, p);
+        if (books.size() == 1) {
+            errorDirs.clear();
+            if (errorInputList != null)
+                errorDirs.addAll(errorInputList);
+            setupErrorInput();
+        } else {
+            adapter.setChildData(errorInputList, p);
+        }
     }
 
     @Override
@@ -1279,6 +1293,8 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
     @Override
     public void onPause() {
         super.onPause();
+        if (bannerTimer != null)
+            bannerTimer.dispose();
         MobclickAgent.onPageEnd(this.getClass().getName());
     }
 
