@@ -68,8 +68,8 @@ public class ImageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // imageUrl must be non-null, because Uri.parse rejects null.
-        mImage.setImageURI(Uri.parse(imageUrl));
+        // A null imageUrl is passed on as a null Uri, because Uri.parse rejects null.
+        mImage.setImageURI(imageUrl != null ? Uri.parse(imageUrl) : null);
         // With null or empty content no listener is set, so the image does not respond to taps.
         if (!TextUtils.isEmpty(imageContent)) {
             mImage.setOnClickListener(this::onImageClick);
