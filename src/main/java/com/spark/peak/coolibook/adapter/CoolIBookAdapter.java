@@ -63,8 +63,8 @@ public class CoolIBookAdapter extends RecyclerView.Adapter {
     /**
      * Precondition: the position must have been bound at least once, because both SparseArray
      * entries are created in bindErrorInputList. Otherwise get returns null and this throws
-     * NullPointerException. Null childData just empties the list. Only the first adapter stored
-     * for this position is notified.
+     * NullPointerException. Null childData just empties the list. The adapter stored for this
+     * position by the latest bind is notified.
      */
     public void setChildData(List<BookDirBean> childData, int position) {
         childDataLists.get(position).clear();
@@ -190,9 +190,10 @@ public class CoolIBookAdapter extends RecyclerView.Adapter {
             holder.mIvRight.setVisibility(View.VISIBLE);
         }
 
-        // Records what the reused radio group currently shows. getCheckedRadioButtonId gives -1
-        // when nothing is checked, and check(-1) clears the group.
-        checkedIds.put(position, holder.mRadioGroup.getCheckedRadioButtonId());
+        // For a position with no saved tab, records what the reused radio group currently shows.
+        // getCheckedRadioButtonId gives -1 when nothing is checked, and check(-1) clears the group.
+        if (checkedIds.get(position) == null)
+            checkedIds.put(position, holder.mRadioGroup.getCheckedRadioButtonId());
 
         BookBean bean = books.get(position);
 
@@ -438,8 +439,8 @@ public class CoolIBookAdapter extends RecyclerView.Adapter {
 
     /**
      * The child list for a position is created once and then reused, so data set through
-     * setChildData survives rebinding. A new adapter over that list is attached on every bind, but
-     * only the first one is stored in errorInputAdapters.
+     * setChildData survives rebinding. A new adapter over that list is attached on every bind, and
+     * the latest one is stored in errorInputAdapters.
      */
     public void bindErrorInputList(CoolIBookAdapter.CoolIBookHolder holder, int position) {
         List<BookDirBean> childData = new ArrayList<>();
@@ -448,8 +449,7 @@ public class CoolIBookAdapter extends RecyclerView.Adapter {
 
         errorInputAdapter = new ErrorInputAdapter(context, childDataLists.get(position));
         holder.mExpandableErrorInput.setAdapter(errorInputAdapter);
-        if (errorInputAdapters.get(position) == null)
-            errorInputAdapters.put(position, errorInputAdapter);
+        errorInputAdapters.put(position, errorInputAdapter);
 
         int groupCount = holder.mExpandableErrorInput.getCount();
         for (int i = 0; i < groupCount; i++) {
