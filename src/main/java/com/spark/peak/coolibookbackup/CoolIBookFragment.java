@@ -122,6 +122,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     private CoolIBookAdapterBackup bookAdapter;
     private List<BookBean> books = new ArrayList<>();
     private Disposable bannerTimer;
+    private ViewPager.OnPageChangeListener bannerPageListener;
     private boolean showBindSuccess = false;
 
     /**
@@ -268,11 +269,13 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
         }
         if (pendingTestTab) {
             pagerFragments.clear();
+            if (mBookViewPager.getAdapter() != null) mBookViewPager.getAdapter().notifyDataSetChanged();
             loadData();
         }
         if (pendingReloadFragments) {
             pendingReloadFragments = false;
             pagerFragments.clear();
+            if (mBookViewPager.getAdapter() != null) mBookViewPager.getAdapter().notifyDataSetChanged();
             loadData();
         }
         // The flag is reset so the next resume does not repeat the reload.
@@ -369,7 +372,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
             @Override
             public void onGlobalLayout() {
                 mTvBookDesc.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                if (mTvBookDesc.getLineCount() > 1) {
+                if (mTvBookDesc.getLineCount() > 1 && book.bookDesc != null) {
                     // end is the character index where line one ends. If end is 20 and the
                     // description is 50 chars (more than 40), the first 30 chars plus "..." are
                     // kept, i.e. one and a half lines' worth.
@@ -492,7 +495,10 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
             mDotContainer.addView(dotView);
         }
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (bannerPageListener != null) {
+            mViewPager.removeOnPageChangeListener(bannerPageListener);
+        }
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -507,7 +513,8 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(bannerPageListener);
 
         // Ticks every 6 seconds and is observed on the main thread, because setCurrentItem touches
         // views.
@@ -787,6 +794,9 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
     @Override
     public void onPause() {
         super.onPause();
+        if (bannerTimer != null) {
+            bannerTimer.dispose();
+        }
         com.umeng.a.c_2.b(getClass().getName());
     }
     // </editor-fold>
