@@ -357,7 +357,9 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
         DownloadDbHelper dbHelper = new DownloadDbHelper(mContext);
         // "已下载" is shown only when the file is present and the helper reports no record for this
         // URL; otherwise the resource is downloaded.
-        if (savePathFile != null && savePathFile.isFile() && !dbHelper.exists(dbHelper.getReadableDatabase(), resBean.downloadUrl)) {
+        boolean downloaded = savePathFile != null && savePathFile.isFile() && !dbHelper.exists(dbHelper.getReadableDatabase(), resBean.downloadUrl);
+        dbHelper.close();
+        if (downloaded) {
             showToast("已下载");
         } else {
             // 查出所有资源，排除网页类型（resType == 100）
