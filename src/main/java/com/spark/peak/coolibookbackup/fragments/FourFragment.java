@@ -127,7 +127,7 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
         } else if (type.equals("call"))
         {
             //拨打电话
-            String newNum = num.replaceAll("/-/", "");
+            String newNum = num.replaceAll("-", "");
             startActivity(new Intent(Intent.ACTION_DIAL, Uri
                     .parse("tel:" + newNum)));
         } else

@@ -39,7 +39,7 @@ public class FourFragmentTest extends AppTest {
         page.findViewById(R.id.rl_call).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:400-123-4567", call.getDataString());
+        assertEquals("tel:4001234567", call.getDataString());
 
         // the account is copied, then WeChat opens to follow it
         page.findViewById(R.id.rl_wechat).performClick();
