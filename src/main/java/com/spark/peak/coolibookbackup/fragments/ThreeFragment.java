@@ -190,6 +190,11 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
         if (books != null)
             mBookDirs.addAll(books);
         mAdapter.notifyDataSetChanged();
+        int groupCount = mExpandableErrorInput.getExpandableListAdapter().getGroupCount();
+        for (int i = 0; i < groupCount; i++)
+        {
+            mExpandableErrorInput.expandGroup(i, false);
+        }
     }
 
     @Override

@@ -49,10 +49,8 @@ public class ThreeFragmentTest extends AppTest {
         MyBookDetailActivity a = MyBookDetailActivityTest.open("2", "八年级上册英语").get();
         View page = MyBookDetailActivityTest.page(a, 2);
         ExpandableListView dirs = page.findViewById(R.id.expandable_error_input);
-        assertEquals("Unit 2 My family", ((TextView) dirs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        dirs.performItemClick(dirs.getChildAt(0), 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // rows: Unit 1, its Section A and Section B, Unit 2
+        // every unit opens with its sections: Unit 1, its Section A and Section B, Unit 2
+        assertEquals("Unit 2 My family", ((TextView) dirs.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Section B", ((TextView) dirs.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
         String entered = count(page, 2);
 
