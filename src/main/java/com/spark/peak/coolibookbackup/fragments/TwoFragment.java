@@ -243,16 +243,13 @@ public class TwoFragment extends BaseFragment implements ListContract.ResourceAc
 
                 if (relateBean.type == 1)
                 {
+                    //前测则显示完成状态
                     if (relateBean.hasAnswered)
                     {
-                        //前测则显示完成状态
-                        if (relateBean.hasAnswered)
-                        {
-                            mIvBeforeStudy.setImageResource(R.mipmap.before_1);
-                        } else
-                        {
-                            mIvBeforeStudy.setImageResource(R.mipmap.before_0);
-                        }
+                        mIvBeforeStudy.setImageResource(R.mipmap.before_1);
+                    } else
+                    {
+                        mIvBeforeStudy.setImageResource(R.mipmap.before_0);
                     }
                 } else if (relateBean.type == 2)
                 {
