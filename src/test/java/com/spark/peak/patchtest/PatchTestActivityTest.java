@@ -1,6 +1,7 @@
 package com.spark.peak.patchtest;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class PatchTestActivityTest extends AppTest {
 
     @Before
     public void audioPlays() {
-        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p8.mp3");
+        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), Uri.encode("api/patch/resource/p8.mp3"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
     }
 

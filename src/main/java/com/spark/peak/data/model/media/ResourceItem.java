@@ -1,6 +1,7 @@
 package com.spark.peak.data.model.media;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.spark.peak.data.remote.api.ApiService;
 
@@ -29,7 +30,7 @@ public class ResourceItem {
     }
 
     public Observable<String> getResource(String id) {
-        File file = new File(context.getCacheDir(), id.substring(id.lastIndexOf('/') + 1));
+        File file = new File(context.getCacheDir(), Uri.encode(id));
         if (file.exists()) {
             return Observable.just(file.getPath());
         }
