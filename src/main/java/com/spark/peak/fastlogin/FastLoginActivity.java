@@ -42,6 +42,7 @@ public class FastLoginActivity extends BaseActivity implements LoginContract.Mvp
      * Length of the verify-code countdown, in seconds.
      */
     private final long countdownSeconds = 60;
+    private Disposable countdownDisposable;
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
@@ -68,7 +69,7 @@ public class FastLoginActivity extends BaseActivity implements LoginContract.Mvp
         // thread, and the UI is only touched after observeOn.
         view.setBackgroundColor(Color.parseColor("#b4b4b4"));
         //开启计时器
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take((countdownSeconds + 1))
                 .map(l -> toRemainingSeconds(l))
                 .doOnSubscribe(d -> disableButton(view, d))
@@ -151,5 +152,13 @@ public class FastLoginActivity extends BaseActivity implements LoginContract.Mvp
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getName());
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
