@@ -78,11 +78,12 @@ public class FeedBackActivity extends BaseActivity implements FeedBackContract.V
                 // Drop the last typed character once the 200-character limit is exceeded
                 if (s.length() > 200) {
                     showToast("输入的字数已经超过了限制！");
-                    // With no selection, this removes the one character just before the cursor.
+                    // This removes the characters over the limit just before the cursor.
                     // For example, at 201 characters with the cursor at the end, delete(200, 201)
                     // leaves 200.
-                    int selectionEnd = etContent.getSelectionEnd();
-                    s.delete(etContent.getSelectionStart() - 1, selectionEnd);
+                    int excess = s.length() - 200;
+                    int selectionEnd = Math.max(etContent.getSelectionEnd(), excess);
+                    s.delete(selectionEnd - excess, selectionEnd);
                     // setText runs this watcher again, but the text is now at most 200 long, so
                     // the nested call only updates the counter. The cursor is then moved back to
                     // the end.
