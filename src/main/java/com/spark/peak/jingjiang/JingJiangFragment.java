@@ -408,7 +408,11 @@ public class JingJiangFragment extends BaseFragment implements OnQuestionItemLis
     }
 
     private void startRefreshing(Long aLong) throws Exception {
-        refresh.startRefresh();
+        // refresh becomes null once the view binding is released, so a late timer must not touch
+        // it.
+        if (refresh != null) {
+            refresh.startRefresh();
+        }
     }
 
     @Override
