@@ -219,7 +219,7 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
         this.regions.clear();
         if (regionList != null) {
             this.regions.addAll(regionList);
-            if (this.regions.size() > 0) {
+            if (this.regions.size() > 0 && !containsRegion(this.regionCode)) {
                 this.regionCode = this.regions.get(0).id;
                 mTitleBarRightTxt.setText("沈阳");
             }
@@ -229,6 +229,18 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
 
     private void loadSpecials() {
         presenter.getListenSpeakData(regionCode, studyPeriod);
+    }
+
+    private boolean containsRegion(String code) {
+        if (code == null) {
+            return false;
+        }
+        for (RegionBean region : regions) {
+            if (code.equals(region.id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -253,9 +265,11 @@ public class ListenSpeakActivity extends BaseActivity implements LSFangzhenAdapt
     public void requestRecordPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code is 1 << 8 | 17 = 273. It must match the @PermissionGrant and
-            // @PermissionDenied values and the proxy cases. Below Android M no request is made, so
-            // neither callback runs.
+            // @PermissionDenied values and the proxy cases. Below Android M no request is made, and
+            // the grant callback is called directly.
             MPermissions.requestPermissions(this, 1 << 8 | 17, Manifest.permission.RECORD_AUDIO);
+        } else {
+            onRecordPermissionGranted();
         }
     }
 
