@@ -53,7 +53,7 @@ public class LSFangzhenAdapter extends RecyclerView.Adapter<LSFangzhenAdapter.Ex
         // Only the paper whose id is saved under "lastPaperId" shows the go label, and every other
         // row shows the lock. Both branches set both views because rows are recycled.
         String lastPaperId = new SPUtils("lastDoneFangzhen").getString("lastPaperId");
-        if (!TextUtils.isEmpty(lastPaperId)&& TextUtils.equals(lastPaperId,fangzhenBean.paperId)){
+        if (fangzhenBean!=null && !TextUtils.isEmpty(lastPaperId)&& TextUtils.equals(lastPaperId,fangzhenBean.paperId)){
             holder.mTvGo.setVisibility(View.VISIBLE);
             holder.mIvLock.setVisibility(View.GONE);
         }else {
