@@ -67,7 +67,9 @@ public class AudioPlayer {
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnPreparedListener(mp -> {
             prepared = true;
-            mp.start();
+            if (!pausedByLifecycle) {
+                mp.start();
+            }
             listener.onPrepared(mode, mp.getDuration(), mp.getCurrentPosition());
             handler.post(progress);
         });
@@ -114,7 +116,7 @@ public class AudioPlayer {
     }
 
     public void onPause() {
-        pausedByLifecycle = isPlaying();
+        pausedByLifecycle = isPlaying() || (player != null && !prepared);
         pause();
     }
 
