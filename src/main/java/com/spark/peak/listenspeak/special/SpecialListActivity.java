@@ -127,11 +127,11 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void resetPaging() {
-        // Starts over from page 1 and empties the rows before asking again. The emptied list is
-        // only redrawn when a response calls notifyDataSetChanged.
+        // Starts over from page 1 and empties the rows, redrawn at once, before asking again.
         pageNum = 1;
         pageSize = 10;
         listItems.clear();
+        adapter.notifyDataSetChanged();
         requestList();
     }
 
@@ -139,6 +139,10 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
         // Marked so the first successful response can stop the swipe spinner.
         refreshing = true;
         resetPaging();
+        if (TextUtils.isEmpty(cityId) || type <= 0) {
+            refreshing = false;
+            mSwipeRefreshLayout.setRefreshing(refreshing);
+        }
     }
 
     private void loadMore() {
@@ -172,6 +176,10 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void showError(String msg) {
+        if(refreshing) {
+            refreshing = false;
+            mSwipeRefreshLayout.setRefreshing(refreshing);
+        }
         showToast(msg);
     }
 
@@ -204,11 +212,11 @@ public class SpecialListActivity extends BaseActivity implements SwipeRefreshLay
                 // fresh load.
                 listItems.addAll(response.list);
                 adapter.notifyDataSetChanged();
-                if(refreshing) {
-                    refreshing = false;
-                    mSwipeRefreshLayout.setRefreshing(refreshing);
-                }
             }
+        }
+        if(refreshing) {
+            refreshing = false;
+            mSwipeRefreshLayout.setRefreshing(refreshing);
         }
     }
 
