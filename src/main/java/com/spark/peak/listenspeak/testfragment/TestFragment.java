@@ -91,7 +91,7 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
         // row.
         if (problemBean != null && problemBean.subProblems != null) {
             problems.addAll(problemBean.subProblems);
-        } else {
+        } else if (problemBean != null) {
             problems.add(problemBean);
         }
 
@@ -100,7 +100,7 @@ public class TestFragment extends BaseFragment implements TestContract.MvpView {
         }
 
         // Types 4 and 5 show the text view only and never build the list adapter.
-        if (problemBean.type == 4||problemBean.type == 5) {
+        if (problemBean != null && (problemBean.type == 4||problemBean.type == 5)) {
             mRecyclerView.setVisibility(View.GONE);
             mTvRead.setVisibility(View.VISIBLE);
             mTvRead.setText(problemBean.question);
