@@ -100,14 +100,18 @@ public class DialogueAdapter extends RecyclerView.Adapter {
 
         // Effectively final copy so the lambda below can capture it.
         Map<String, String> finalOptions = options;
-        holder.mRecyclerView.addOnItemTouchListener(
+        if (holder.mOptionClickListener != null) {
+            holder.mRecyclerView.removeOnItemTouchListener(holder.mOptionClickListener);
+        }
+        holder.mOptionClickListener =
                 new OptionClickListener(context, (view, i) -> {
                     updateSelection(finalOptions, optionAdapter, view, i);
                     // Kept for hand-in as the option's letter, replacing an earlier choice.
                     AnswerBean answer = new AnswerBean(problemBean, String.valueOf((char) ('A' + i)), "");
                     SpecialTrainingActivity.answers.remove(answer);
                     SpecialTrainingActivity.answers.add(answer);
-                }));
+                });
+        holder.mRecyclerView.addOnItemTouchListener(holder.mOptionClickListener);
 
     }
 
@@ -133,6 +137,8 @@ public class DialogueAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.recycler_view)
         RecyclerView mRecyclerView;
+
+        OptionClickListener mOptionClickListener;
 
 
         public DialogueHolder(View itemView) {
