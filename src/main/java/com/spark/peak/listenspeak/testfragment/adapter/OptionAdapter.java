@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.spark.peak.R;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  *
@@ -27,6 +29,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private Map<String, String> options;
+    private Set<Integer> selectedPositions = new HashSet<>();
 
     public OptionAdapter(Context context, Map<String, String> options) {
         this.context = context;
@@ -105,18 +108,23 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
     public void bindPayload(OptionHolder holder, int position, List<Object> payloads) {
 
-        // A full rebind also resets text and visibility but not the selection state.
+        // A full rebind also resets text, visibility and the selection state.
         if (payloads == null || payloads.size() < 1) {
             bindOptionHolder(holder, position);
+            boolean isSelected = selectedPositions.contains(position);
+            holder.itemView.setBackgroundColor(isSelected ? context.getResources().getColor(R.color.color_blue_d5e6f0) : 0);
+            holder.mIvSelect.setImageResource(isSelected ? R.drawable.icon_ls_checked : R.drawable.icon_ls_unchecked);
         } else {
             // Payloads are applied in order, so the last one wins; anything other than "selected"
             // counts as unselected.
             for (Object payload : payloads) {
                 if (payload instanceof String && TextUtils.equals((String) payload, "selected")) {
+                    selectedPositions.add(position);
                     holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.color_blue_d5e6f0));
                     holder.mIvSelect.setImageResource(R.drawable.icon_ls_checked);
                 } else {
                     // Colour 0 is fully transparent, which clears the highlight.
+                    selectedPositions.remove(position);
                     holder.itemView.setBackgroundColor(0);
                     holder.mIvSelect.setImageResource(R.drawable.icon_ls_unchecked);
                 }
