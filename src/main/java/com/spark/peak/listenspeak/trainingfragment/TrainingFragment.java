@@ -367,8 +367,13 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
     }
 
     private void toggleRecording(boolean toggleTimer) {
+        boolean wasRecording = rotateAnimator.isStarted();
         if (toggleTimer) {
             toggleTimer();
+            // The ended step may already have flipped recording; that counts as this toggle.
+            if (wasRecording != rotateAnimator.isStarted()) {
+                return;
+            }
         }
         // A started animator means recording is active, so this branch stops recording and resets
         // the volume meter.
@@ -506,6 +511,10 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
 
     @Override
     public void onDetach() {
+        if (rotateAnimator != null && rotateAnimator.isStarted()) {
+            rotateAnimator.cancel();
+            SkEgnManager.getInstance(getActivity()).stopRecord();
+        }
         super.onDetach();
         if (audioPlayer != null) {
             audioPlayer.release();
@@ -558,17 +567,18 @@ public class TrainingFragment extends BaseFragment implements TrainingContract.T
     // Pauses the running countdown and remembers its state, or resumes a remembered one
     private void toggleTimer(){
         if(statusTimer != null){
+            StatusTimer timer = statusTimer;
+            statusTimer = null;
             // remaining stays 0 until the first tick, so a timer cancelled before then resumes
             // with 0 ms.
-            remainingTime = statusTimer.getRemaining();
-            remainingStep = statusTimer.getStep();
-            statusTimer.cancel();
-            // In follow mode a pause does not hold the step. finishNow reports it as ended, so the
-            // flow moves on.
-            if(playMode == AudioPlayer.PlayMode.FOLLOW){
-                statusTimer.finishNow();
+            remainingTime = timer.getRemaining();
+            remainingStep = timer.getStep();
+            timer.cancel();
+            // In follow mode a pause by the user does not hold the step. finishNow reports it as
+            // ended, so the flow moves on. A fragment pause or hidden page holds the step.
+            if(playMode == AudioPlayer.PlayMode.FOLLOW && isResumed() && getUserVisibleHint()){
+                timer.finishNow();
             }
-            statusTimer = null;
         }else if (getUserVisibleHint()) {
             startTimer(remainingTime, remainingStep);
         }
