@@ -95,12 +95,12 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
     int currentIndex = 0;
     private FragmentSwitcher fragmentSwitcher;
     /**
-     * Assigned only on a fresh start. After recreation it stays null, so every use is
+     * Assigned in onCreate, on a fresh start and on recreation. Every use is
      * null-checked.
      */
     private CoolIBookFragment coolIBookFragment;
     /**
-     * Same rule as coolIBookFragment: set only on a fresh start.
+     * Same rule as coolIBookFragment.
      */
     MyZoneFragment myZoneFragment;
     private String newVersion;
@@ -143,6 +143,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
                 coolI = CoolIBookFragment.newInstance();
             }
             fragments.add(coolI);
+            coolIBookFragment = (CoolIBookFragment) coolI;
 
             Fragment exercise = fragmentManager.findFragmentByTag("1");
             if (exercise == null) {
@@ -161,6 +162,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
                 my = MyZoneFragment.newInstance();
             }
             fragments.add(my);
+            myZoneFragment = (MyZoneFragment) my;
 
             if (fragmentSwitcher == null) {
                 fragmentSwitcher = new FragmentSwitcher(fragmentManager, fragments);
@@ -283,7 +285,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
             Bundle bundle = intent.getExtras();
             // The extra must be a JSON object with an int "type". Malformed JSON or a missing type
             // is logged and sets no flag.
-            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            String extra = bundle == null ? "" : bundle.getString(JPushInterface.EXTRA_EXTRA, "");
             if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
                 JSONObject jsonObject;
                 try {
