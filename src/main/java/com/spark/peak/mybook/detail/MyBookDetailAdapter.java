@@ -93,9 +93,11 @@ public class MyBookDetailAdapter extends RecyclerView.Adapter<MyBookDetailAdapte
     }
 
     public void bindHolder(MyBookDetailAdapter.CoolIBookHolder holder, final int position) {
-        // Saves the recycled view's current checked id under this position; the id is -1 when
-        // nothing is checked.
-        checkedStates.put(position, holder.mRadioGroup.getCheckedRadioButtonId());
+        // Marks a position seen for the first time as having nothing checked (-1), so the recycled
+        // view's selection is not stored under this position.
+        if (checkedStates.get(position) == null) {
+            checkedStates.put(position, -1);
+        }
         bindResources(holder, position);
         bindErrorInput(holder, position);
         holder.mTvBookName.setText(books.get(position).bookName);
