@@ -893,4 +893,13 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
         super.onPause();
         com.umeng.a.c_2.b(getClass().getName());
     }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.dispose();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
+    }
 }
