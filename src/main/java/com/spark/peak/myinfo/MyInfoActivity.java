@@ -407,6 +407,7 @@ public class MyInfoActivity extends BaseActivity implements TakePhoto.TakeResult
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (cacheDisposable != null && !cacheDisposable.isDisposed()) cacheDisposable.dispose();
         // Dismissed here so the dialog window does not outlive the activity.
         if (gradeDialog != null) {
             gradeDialog.dismiss();
