@@ -624,6 +624,7 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
         {
             this.questions.clear();
             this.questions.add(question);
+            copyOptionMaps(this.questions);
             markAnalysis(this.questions);
             buildAnswerCards(this.questions);
             pagerAdapter.notifyDataSetChanged();
@@ -715,7 +716,10 @@ public class PatchTestActivity extends BaseActivity implements OnFragmentInterac
     protected void onDestroy()
     {
         super.onDestroy();
-        activeInstance = null;
+        if (activeInstance == this)
+        {
+            activeInstance = null;
+        }
         // Cleared together with the static handle.
         startTime = 0;
     }
