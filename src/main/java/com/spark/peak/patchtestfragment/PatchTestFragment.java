@@ -273,7 +273,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
                         mTvQuestionTxt.setText("\u3000\u3000" + Html.fromHtml(contents[0]));
                     }
 
-                    String url = contents[1].substring(contents[1].indexOf("http://"), contents[1].indexOf("'/>"));
+                    String url = contents[1].substring(contents[1].indexOf("http"), contents[1].indexOf("'/>"));
                     String[] s = contents[1].split(url);
                     String second = s[1].substring(s[1].indexOf("'/>"));
                     if(second.length() > 3) {
@@ -540,16 +540,17 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
     }
 
     private void loadResources() {
-        // URLs are lowercased before the extension test, and the lowercased form is what reaches
+        // URLs are lowercased only for the extension test; the original form is what reaches
         // the presenter. .mp3 and .avi load as audio and .lrc as subtitles. With no resources the
         // subtitle area is hidden.
         if(resourceIds.size() > 0) {
             for(int i=0;i<resourceIds.size();i++) {
-                final String url = resourceIds.get(i).toLowerCase();
-                if(url.endsWith(".mp3") || url.endsWith(".avi")) {
+                final String url = resourceIds.get(i);
+                final String lowerUrl = url.toLowerCase();
+                if(lowerUrl.endsWith(".mp3") || lowerUrl.endsWith(".avi")) {
                     presenter.loadAudio(url);
 
-                } else if(url.endsWith(".lrc")) {
+                } else if(lowerUrl.endsWith(".lrc")) {
                     presenter.loadSubtitle(url);
                 }
             }
