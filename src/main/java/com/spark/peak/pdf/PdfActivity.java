@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.spark.peak.AppComponent;
@@ -53,7 +54,7 @@ public class PdfActivity extends BaseActivity{
         }
 
         // The file is the one the data Uri names. Without it, or when it can't be read, the
-        // RuntimeException catch below turns the failure into a toast and finish().
+        // RuntimeException catch or the error listener below turns the failure into a toast and finish().
         if (getIntent().getParcelableExtra("resBean") != null) {
            resBean = getIntent().getParcelableExtra("resBean");
         }
@@ -97,6 +98,14 @@ public class PdfActivity extends BaseActivity{
                     .onDraw(drawListener)    //绘制在每一页之上
                     .onLoad(loadCompleteListener)
                     .onPageChange(pageChangeListener)//切换页面，有页码变化的时候
+                    .onError(new OnErrorListener() {
+                        @Override
+                        public void onError(Throwable t) {
+                            Log.e("PdfActivity", String.valueOf(t.getMessage()));
+                            showToast("文件打开失败");
+                            PdfActivity.this.finish();
+                        }
+                    })
                     .load();
         }catch (RuntimeException e){
             Log.e("PdfActivity", e.getMessage());

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
@@ -50,6 +51,7 @@ public class PDFView extends View {
         private OnDrawListener onDraw;
         private OnLoadCompleteListener onLoad;
         private OnPageChangeListener onPageChange;
+        private OnErrorListener onError;
 
         Configurator(File file) {
             this.file = file;
@@ -89,13 +91,22 @@ public class PDFView extends View {
             return this;
         }
 
-        /** Reads the file; throws when it can't be read. */
+        public Configurator onError(OnErrorListener listener) {
+            onError = listener;
+            return this;
+        }
+
+        /** Reads the file; when it can't be read, tells the error listener, or throws without one. */
         public void load() {
             String text;
             try {
                 text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                if (onError == null) {
+                    throw new UncheckedIOException(e);
+                }
+                onError.onError(e);
+                return;
             }
             int count = 0;
             for (Matcher m = PAGE.matcher(text); m.find(); ) {
