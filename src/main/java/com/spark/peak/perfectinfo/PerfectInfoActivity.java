@@ -234,4 +234,12 @@ public class PerfectInfoActivity extends BaseActivity implements AudioResourcePr
         MobclickAgent.onPageEnd(this.getClass().getName());
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+        }
+        super.onDestroy();
+    }
 }
