@@ -126,9 +126,10 @@ public class PersonalTailorActivity extends BaseActivity implements PersonalTail
 
     @Override
     public void onLoadFailed(String error) {
-        // The "no data" message is treated as an empty result, so the counts are redrawn from the
-        // held statistics instead of showing a toast.
+        // The "no data" message is treated as an empty result, so the held statistics are cleared
+        // and the counts redrawn as zero instead of showing a toast.
         if(error.equals("暂无数据")){
+            statistics.clear();
             updateCountTexts();
         }else {
             showToast(error);
