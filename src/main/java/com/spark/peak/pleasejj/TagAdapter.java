@@ -39,7 +39,11 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder> {
         title.setBackgroundResource(checked ? R.drawable.bg_text_view_usually : R.drawable.bg_text_view_white);
         title.setTextColor(title.getResources().getColor(checked ? R.color.color_white : R.color.color_gray_6));
         title.setOnClickListener(v -> {
-            selected = holder.getAdapterPosition();
+            int clicked = holder.getAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selected = clicked;
             notifyDataSetChanged();
             listener.onTagClick(tags.get(selected));
         });
