@@ -50,12 +50,20 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsHolder> {
     }
 
     /**
-     * Binding only attaches a click listener. All styling changes happen in toggleTag.
+     * Binding restores styling from selectedTags and attaches a click listener. Clicks change
+     * styling in toggleTag.
      */
     public void bindHolder(final TagsHolder holder, int i) {
         // Boxed so that selectedTags.remove(tag) calls remove(Object) and removes by value, not by
         // index.
         final Integer tag = i;
+        if (selectedTags.contains(tag)){
+            holder.mTvTitle.setBackgroundResource(R.drawable.bg_text_view_usually);
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.color_white));
+        }else {
+            holder.mTvTitle.setBackgroundResource(R.drawable.bg_text_view_white);
+            holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.color_gray_6));
+        }
         holder.mTvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
