@@ -47,7 +47,12 @@ public abstract class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.O
         Question2.Option option = options.get(position);
         holder.text.setText(option.getKey() + ". " + option.getValue());
         holder.text.setTextColor(holder.text.getResources().getColor(colorOf(option.getKey())));
-        holder.itemView.setOnClickListener(v -> onOptionClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                onOptionClick(adapterPosition);
+            }
+        });
     }
 
     @Override
