@@ -30,6 +30,7 @@ import com.spark.peak.widget.rich.XRichText;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
@@ -68,6 +69,7 @@ public class Type1 extends BaseType {
     private int currentPosition = 0;
     private SubtitleView subtitleView;
     private XRichText questionContent;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public Type1(Context context, Question2 question, ResourceItem resource) {
         super(context, question);
@@ -134,8 +136,8 @@ public class Type1 extends BaseType {
                     String s = resourcesIdList.get(i);
                     if (s.endsWith(".mp3") || s.endsWith(".avi")) {
                         // 获取音频文件
-                        PhoneUtils.observe(resourceItem.getResource(s))
-                                .subscribe(this::onAudioLoaded, this::showError);
+                        disposables.add(PhoneUtils.observe(resourceItem.getResource(s))
+                                .subscribe(this::onAudioLoaded, this::showError));
                     } else if (s.endsWith(".lrc")) {
                         // 获取远程字幕
                         RetrofitClient retrofitClient = new RetrofitClient(null);
@@ -144,10 +146,11 @@ public class Type1 extends BaseType {
                                 .build()
                                 .create(ApiService.class);
                         Observable<ResponseBody> stringObservable = apiService.download(s);
-                        stringObservable
+                        disposables.add(stringObservable
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(this::loadSubtitles);
+                                .subscribe(this::loadSubtitles,
+                                        throwable -> Log.e("LoadSubtitle", "加载字幕文件失败", throwable)));
                     }
                 }
             } else {
@@ -222,6 +225,7 @@ public class Type1 extends BaseType {
     private void onPlaybackComplete(MediaPlayer mediaPlayer)
     {
         // Reset so the next togglePlay seeks to 0 and starts from the beginning.
+        handler.removeCallbacks(progressRunnable);
         currentPosition = 0;
         seekBar.setProgress(currentPosition);
     }
@@ -291,8 +295,8 @@ public class Type1 extends BaseType {
             playTimeText.setText(formatTime(currentPosition));
             seekBar.setProgress(currentPosition);
             subtitleView.setCurrpos(currentPosition);
-            // Reschedules itself every updateInterval (10 ms). Only onDetachedFromWindow removes
-            // it, so it keeps running while paused.
+            // Reschedules itself every updateInterval (10 ms). Only completion and
+            // onDetachedFromWindow remove it, so it keeps running while paused.
             handler.postDelayed(this, updateInterval);
         }
     };
@@ -416,6 +420,7 @@ public class Type1 extends BaseType {
     {
         super.onDetachedFromWindow();
         Log.e("日志", "onDetachedFromWindow: ");
+        disposables.clear();
         // Callbacks are removed only when a player exists; progressRunnable is posted only after
         // one has been created.
         if (mediaPlayer != null)
