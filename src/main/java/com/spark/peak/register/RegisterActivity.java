@@ -296,4 +296,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         MobclickAgent.onPageEnd(getClass().getName());
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
