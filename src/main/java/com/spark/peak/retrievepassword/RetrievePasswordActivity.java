@@ -194,4 +194,12 @@ public class RetrievePasswordActivity extends BaseActivity implements PerfectInf
         com.umeng.a.c_2.b(getClass().getName());
         com.umeng.a.c_2.a(this);
     }
+
+    @Override
+    public void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
