@@ -88,7 +88,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private void requestPreview() {
         // Create the camera thread if required
         if (cameraThread == null) {
-            // The thread is created once and reused if the surface is created again.
+            // The thread is created here and quit when the surface is destroyed.
             cameraThread = new CameraHandler();
         }
         // The caller holds the monitor across both post and wait. notifyWaiter on the camera
@@ -107,13 +107,16 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (camera != null) {
             // Flash is turned off before release. camera is set to null so later calls don't touch
             // a released instance.
-            holder.removeCallback(this);
             CameraHelper.setFlashLight(false);
             camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.lock();
             camera.release();       // Release the Camera instance
             camera = null;
+        }
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
         }
     }
 
