@@ -147,6 +147,7 @@ public class ScanActivity extends AppCompatActivity implements OnFragmentInterac
     public void showScanFragment() {
         // A new scanner fragment is created on every switch, so scanning state is not kept.
         MyCaptureFragment scanFragment = new MyCaptureFragment();
+        flashOn = true;
         com.uuzuche.lib_zxing.activity.a_2.a(scanFragment, R.layout.my_camera);
         scanFragment.setResultListener(resultCallback);
         getSupportFragmentManager()
@@ -163,6 +164,7 @@ public class ScanActivity extends AppCompatActivity implements OnFragmentInterac
         if (photoFragment == null) {
             photoFragment = PeakCaptureFragment.newInstance();
         }
+        flashOn = true;
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_my_container, photoFragment)
@@ -227,7 +229,10 @@ public class ScanActivity extends AppCompatActivity implements OnFragmentInterac
                     FileUtils2.copy(imageUri, outputUri);
                     setResult(Activity.RESULT_OK);
                 } else {
-                    // The crop's result intent is returned with the source Uri under "img".
+                    // The crop's result intent (or a new one if it gave none) is returned with the source Uri under "img".
+                    if (data == null) {
+                        data = new Intent();
+                    }
                     data.putExtra("img", imageUri);
                     setResult(Activity.RESULT_OK, data);
                 }
