@@ -39,7 +39,8 @@ public class FileUtils2 {
     }
 
     public static Uri createImageUri(int type, String name) {
-        return Uri.fromFile(createMediaFile(type, name));
+        File file = createMediaFile(type, name);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     public static void copy(Uri from, Uri to) {
