@@ -223,7 +223,8 @@ public class SubtitleView extends View {
             }
             for(int i = nextPosition; i < mList.size(); i++){
 
-                if(currpos >= (int)mList.get(i).totalSecond) {
+                if(currpos >= (int)mList.get(i).totalSecond
+                        && (i + 1 == mList.size() || currpos < (int)mList.get(i + 1).totalSecond)) {
                     invalidate();
                     mCurrentPosition = i;
                     nextPosition = mCurrentPosition + 1;
@@ -250,13 +251,14 @@ public class SubtitleView extends View {
     }
 
     /**
-     * Resets both positions so the next setCurrpos scans from the start. Entries are copied into
+     * Resets the positions and last seen time so the next setCurrpos scans from the start. Entries are copied into
      * mList, so later changes to the caller's list don't show here. A null list just clears the
      * view.
      */
     public void addList(List<SubtitleBean> subtitleBeanList) {
         mCurrentPosition = 0;
         nextPosition = 0;
+        mCurrpos = 0;
         mList.clear();
         if(subtitleBeanList != null) {
             mList.addAll(subtitleBeanList);

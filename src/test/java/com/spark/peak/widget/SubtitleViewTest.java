@@ -45,5 +45,12 @@ public class SubtitleViewTest extends AppTest {
         assertEquals(2, line(view));
         view.setCurrpos(100);
         assertEquals(0, line(view));
+        // a jump past several lines shows the line playing there
+        view.setCurrpos(3600);
+        assertEquals(3, line(view));
+        // a new list follows the player from its start
+        view.addList(lines);
+        view.setCurrpos(1600);
+        assertEquals(1, line(view));
     }
 }
