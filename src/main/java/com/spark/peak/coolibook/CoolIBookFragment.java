@@ -542,9 +542,9 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                 }
             }
         } else if (type.equals("call")) {
-            // Removes every literal "/-/" sequence: "400/-/123" dials "400123". ACTION_DIAL only
-            // fills in the dialer and places no call.
-            String content1 = content.replaceAll("/-/", "");
+            // Removes every dash: "400-123" dials "400123". ACTION_DIAL only fills in the dialer
+            // and places no call.
+            String content1 = content.replaceAll("-", "");
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + content1));
             startActivity(intent);
         } else {

@@ -649,7 +649,7 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
                 }
             }
         } else if (type.equals("call")) {
-            String phoneNumber = account.replaceAll("/-/", "");
+            String phoneNumber = account.replaceAll("-", "");
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
         } else {
             try {

@@ -497,9 +497,8 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 }
             }
         } else if (shareType.equals("call")) {
-            // The pattern has no special regex characters, so it removes each literal "/-/", e.g.
-            // "010/-/1234" dials "0101234".
-            content = content.replaceAll("/-/", "");
+            // Removes each dash, e.g. "010-1234" dials "0101234".
+            content = content.replaceAll("-", "");
             // 跳转打电话页面
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + content));
             startActivity(intent);
