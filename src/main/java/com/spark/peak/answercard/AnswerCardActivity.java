@@ -22,6 +22,7 @@ import com.spark.peak.answercard.adapter.CardAdapter;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.AnswerBean;
 import com.spark.peak.report.ReportActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,15 +242,15 @@ public class AnswerCardActivity extends BaseActivity implements CardAdapter.OnCa
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
     }
 
 }

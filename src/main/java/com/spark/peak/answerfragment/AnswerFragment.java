@@ -32,6 +32,7 @@ import com.spark.peak.bean.PatchQuestion;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.widget.FullyLinearLayoutManager;
 import com.spark.peak.widget.rich.XRichText;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -331,13 +332,13 @@ public class AnswerFragment extends BaseFragment implements AnswerAdapter.OnAnsw
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
 }

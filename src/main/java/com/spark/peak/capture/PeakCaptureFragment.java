@@ -22,7 +22,7 @@ import com.spark.peak.R;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.scan.CameraPreview;
 import com.spark.peak.utils.FileUtils2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -109,12 +109,12 @@ public class PeakCaptureFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // The VdsAgent hooks come before the super calls, and the c_2 calls after them; onResume
-        // and onPause mirror each other.
+        // The VdsAgent hooks come before the super calls, and the MobclickAgent calls after them;
+        // onResume and onPause mirror each other.
         VdsAgent.onFragmentResume(this);
         super.onResume();
 
-        c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PeakCaptureFragment extends Fragment {
         VdsAgent.onFragmentPause(this);
         super.onPause();
 
-        c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override

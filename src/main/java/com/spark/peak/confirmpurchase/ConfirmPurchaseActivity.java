@@ -32,6 +32,7 @@ import com.spark.peak.widget.WrapLayoutManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -428,15 +429,15 @@ public class ConfirmPurchaseActivity extends BaseActivity implements ProductAdap
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(this.getClass().getName());
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(this.getClass().getName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(this.getClass().getName());
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(this.getClass().getName());
+        MobclickAgent.onPause(this);
     }
 
 

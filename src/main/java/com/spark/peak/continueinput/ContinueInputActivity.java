@@ -16,6 +16,7 @@ import com.spark.peak.bean.BookDirBean;
 import com.spark.peak.coolibook.adapter.ErrorInputAdapter;
 import com.spark.peak.errorinput.ErrorInputActivity;
 import com.spark.peak.widget.MyExpandableListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,14 +150,14 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(this.getClass().getName());
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(this.getClass().getName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(this.getClass().getName());
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(this.getClass().getName());
+        MobclickAgent.onPause(this);
     }
 }

@@ -60,6 +60,7 @@ import com.spark.peak.utils.FileUtils2;
 import com.spark.peak.utils.PhoneUtils;
 import com.spark.peak.widget.FullyLinearLayoutManager;
 import com.spark.peak.widget.MyExpandableListView;
+import com.umeng.analytics.MobclickAgent;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -203,7 +204,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
         }
         needRefresh = false;
         //友盟
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     private boolean needRefresh = false;
@@ -956,7 +957,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override

@@ -57,6 +57,7 @@ import com.spark.peak.utils.DensityUtils;
 import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.widget.FullyLinearLayoutManager;
 import com.spark.peak.widget.MyViewPager;
+import com.umeng.analytics.MobclickAgent;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -280,7 +281,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
         }
         // The flag is reset so the next resume does not repeat the reload.
         PeakApplication.bookRefreshFlag = -1;
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
@@ -797,7 +798,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapterB
         if (bannerTimer != null) {
             bannerTimer.dispose();
         }
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
     // </editor-fold>
 }

@@ -23,6 +23,7 @@ import com.spark.peak.login.LoginActivity;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.patchtest.PatchTestActivity;
 import com.spark.peak.special.SpecialActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
         // Reloads on every resume, so the lists reflect progress after returning from a practice
         // screen.
         refreshData();
-        com.umeng.a.c_2.a(this.getClass().getName());
+        MobclickAgent.onPageStart(this.getClass().getName());
     }
 
     // Guests and logged-in users load their barriers through different presenter calls
@@ -225,6 +226,6 @@ public class ExerciseFragment extends BaseFragment implements ExerciseComprehens
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(this.getClass().getName());
+        MobclickAgent.onPageEnd(this.getClass().getName());
     }
 }

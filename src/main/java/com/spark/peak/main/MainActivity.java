@@ -38,6 +38,7 @@ import com.spark.peak.receiver.NetWorkStateReceiver;
 import com.spark.peak.utils.FragmentSwitcher;
 import com.spark.peak.utils.UpdateChecker;
 import com.spark.peak.utils.VersionUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
 
         if (timepass <= 2000) {
             super.onBackPressed();
-            com.umeng.a.c_2.c(mContext);
+            MobclickAgent.onKillProcess(mContext);
             // After the normal back handling, the whole process is ended too.
             System.exit(0);
         } else {
@@ -484,13 +485,13 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -31,6 +31,7 @@ import com.spark.peak.myinfo.MyInfoActivity;
 import com.spark.peak.myjingjiang.MyJingJiangActivity;
 import com.spark.peak.myorder.OrderActivity;
 import com.spark.peak.wrongquestion.MyWrongQuestionActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
@@ -113,7 +114,7 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
         super.onResume();
         presenter.loadUserInfo();
         refreshMessageDots();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     /**
@@ -278,6 +279,6 @@ public class MyZoneFragment extends BaseFragment implements MyZoneContract.View 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -5,6 +5,7 @@ import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Only registers the app with WeChat when the screen opens. It never sends a pay request.
@@ -44,14 +45,14 @@ public class WeChatPayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
     }
 }

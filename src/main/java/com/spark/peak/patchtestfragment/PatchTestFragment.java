@@ -56,6 +56,7 @@ import com.spark.peak.utils.DensityUtils;
 import com.spark.peak.widget.ScreenOutDialog;
 import com.spark.peak.widget.PeakMediaPlayer;
 import com.spark.peak.widget.SubtitleView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -934,7 +935,7 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
         if(mediaPlayer != null && !mediaPlayer.isPlaying() && !TextUtils.isEmpty(audioUrl)) {
             mediaPlayer.start();
         }
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
@@ -943,6 +944,6 @@ public class PatchTestFragment extends BaseFragment implements PatchTestContract
         if(mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -16,6 +16,7 @@ import com.spark.peak.AppComponent;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.widget.photoview.OnViewTapListener;
 import com.spark.peak.widget.photoview.PhotoView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,14 +151,14 @@ public class PreviewActivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    com.umeng.a.c_2.a(this.getClass().getName());
-    com.umeng.a.c_2.b(this);
+    MobclickAgent.onPageStart(this.getClass().getName());
+    MobclickAgent.onResume(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    com.umeng.a.c_2.b(this.getClass().getName());
-    com.umeng.a.c_2.a(this);
+    MobclickAgent.onPageEnd(this.getClass().getName());
+    MobclickAgent.onPause(this);
   }
 }

@@ -15,6 +15,7 @@ import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.bean.GradesBean;
 import com.spark.peak.widget.Grade.GradeDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -130,14 +131,14 @@ public class SetPasswordActivity extends BaseActivity implements ResetPasswordCo
   @Override
   public void onResume() {
     super.onResume();
-    com.umeng.a.c_2.a(getClass().getName());
-    com.umeng.a.c_2.b(this);
+    MobclickAgent.onPageStart(getClass().getName());
+    MobclickAgent.onResume(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    com.umeng.a.c_2.b(getClass().getName());
-    com.umeng.a.c_2.a(this);
+    MobclickAgent.onPageEnd(getClass().getName());
+    MobclickAgent.onPause(this);
   }
 }

@@ -15,6 +15,7 @@ import com.spark.peak.R;
 import com.spark.peak.base.BaseActivity;
 import com.spark.peak.resetpassword.ResetPasswordActivity;
 import com.spark.peak.utils.PhoneUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -184,15 +185,15 @@ public class RetrievePasswordActivity extends BaseActivity implements PerfectInf
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
     }
 
     @Override

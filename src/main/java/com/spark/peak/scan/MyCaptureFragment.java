@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.google.zxing.Result;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 /**
@@ -48,12 +48,12 @@ public class MyCaptureFragment extends CaptureFragment {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -26,7 +26,7 @@ import com.spark.peak.capture.PeakCaptureFragment;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.utils.CameraHelper;
 import com.spark.peak.utils.FileUtils2;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts either the scanner fragment or the photo fragment in one container. It returns the outcome
@@ -247,12 +247,12 @@ public class ScanActivity extends AppCompatActivity implements OnFragmentInterac
     @Override
     public void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -37,6 +37,7 @@ import com.spark.peak.utils.PhoneUtils;
 import com.spark.peak.video.VideoResourceActivity;
 import com.spark.peak.bannerdetail.BannerDetailActivity;
 import com.spark.peak.widget.MyExpandableListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -483,13 +484,13 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     /**

@@ -20,6 +20,7 @@ import com.spark.peak.R;
 import com.spark.peak.askeditor.AskEditorActivity;
 import com.spark.peak.base.BaseFragment;
 import com.spark.peak.main.OnFragmentInteractionListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -237,11 +238,11 @@ public class FourFragment extends BaseFragment implements ListContract.ResourceA
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 }

@@ -17,6 +17,7 @@ import com.spark.peak.coolibook.adapter.ErrorInputAdapter;
 import com.spark.peak.errorinput.ErrorInputActivity;
 import com.spark.peak.main.OnFragmentInteractionListener;
 import com.spark.peak.widget.MyExpandableListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,12 +238,12 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
 
     }
 }

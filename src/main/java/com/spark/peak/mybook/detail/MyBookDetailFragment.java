@@ -63,6 +63,7 @@ import com.spark.peak.utils.FileUtils2;
 import com.spark.peak.utils.PhoneUtils;
 import com.spark.peak.widget.FullyLinearLayoutManager;
 import com.spark.peak.widget.MyExpandableListView;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -200,7 +201,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     public void refreshData() {
@@ -890,7 +891,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
