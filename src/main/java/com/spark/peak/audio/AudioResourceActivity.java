@@ -262,10 +262,10 @@ public class AudioResourceActivity extends BaseActivity
           duration = mediaPlayer.getDuration();
           mSeekbar.setMax(duration);
           playOrPause();
-        } catch (Exception localException) {
+        } catch (Exception e) {
           String s = "";
-          if (localException != null && localException.getMessage() != null) {
-            s = localException.getMessage();
+          if (e != null && e.getMessage() != null) {
+            s = e.getMessage();
           }
           Log.e(this.getClass().getSimpleName(), s);
         }

@@ -90,10 +90,10 @@ public class ContinueInputActivity extends BaseActivity implements ContinueInput
      * a result under REQUEST_ERROR_INPUT.
      */
     final boolean onDirClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        BookDirBean _bookDirBean = (BookDirBean) adapter.getChild(groupPosition, childPosition);
+        BookDirBean bookDir = (BookDirBean) adapter.getChild(groupPosition, childPosition);
         Intent intent = new Intent(this, ErrorInputActivity.class);
-        intent.putExtra("dirId", _bookDirBean.id);
-        intent.putExtra("childTitleName", _bookDirBean.dirName);
+        intent.putExtra("dirId", bookDir.id);
+        intent.putExtra("childTitleName", bookDir.dirName);
         startActivityForResult(intent, REQUEST_ERROR_INPUT);
         return true;
     }
