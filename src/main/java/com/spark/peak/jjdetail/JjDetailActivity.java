@@ -250,7 +250,7 @@ public class JjDetailActivity extends BaseActivity implements JingJiangView2, As
         Intent intent = new Intent();
         intent.putExtra("isSucc",details.isFollowed());
         intent.putExtra("position",position);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
     }
 
     /**
@@ -266,7 +266,7 @@ public class JjDetailActivity extends BaseActivity implements JingJiangView2, As
         Intent intent = new Intent();
         intent.putExtra("isSucc",questionDetails.isFollowed());
         intent.putExtra("position",position);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
     }
 
     /**

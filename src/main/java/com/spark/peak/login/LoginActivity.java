@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
         intent.putExtra("fromLogin", "fromLogin");
         // -1 is RESULT_OK. onBackPressed and onLoginSuccess set the same extra and result code, so
         // the caller cannot tell cancel from success by the result alone.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
         showToast(message);
         Intent intent = getIntent();
         intent.putExtra("fromLogin", "fromLogin");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         // The global login flag is set before finish so the screen returned to already sees the
         // logged-in state.
         PeakApplication.isLogin = true;
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.MvpView
 
         Intent intent = getIntent();
         intent.putExtra("fromLogin", "fromLogin");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
 
         finish();
     }

@@ -145,8 +145,8 @@ public class MyBookActivity extends BaseActivity implements MyBookContract.MyBoo
         if (resultCode == 66127) {
             startActivityForResult(new Intent(this, AddBookActivity.class), REQUEST_CODE_ADD_BOOK);
         }
-        // -1 is Activity.RESULT_OK; any other result code skips the reload at the end.
-        if (resultCode == -1) {
+        // Any result code other than RESULT_OK skips the reload at the end.
+        if (resultCode == RESULT_OK) {
             // 扫码返回
             if (requestCode == REQUEST_CODE_SCAN) {
                 if (data != null) {
