@@ -1,6 +1,6 @@
 package com.spark.peak.askeditor;
 
-/** The contract of the ask-the-editor screen (the first commit names it so). */
+/** The contract of the ask-the-editor screen. */
 public interface ListAdapter {
 
     interface AskEditorView {
