@@ -48,7 +48,7 @@ public class AFanTiActivity extends BaseActivity implements AFanTiContract.View2
     protected void initViews() {
         mTitleBarCenterTxt.setText("拍照搜题");
         mTitleBarLeftImg.setVisibility(View.VISIBLE);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerDecoration(this, 1));
         adapter = new AFanTiAdapter();

@@ -215,8 +215,8 @@ public class AskFragment extends BaseFragment implements AskContract.View2 {
         } else {
             screenOutPopup.setContentView(popupView);
         }
-        RecyclerView recyclerViewGrade = (RecyclerView) popupView.findViewById(R.id.recycler_view_grade);
-        RecyclerView recyclerViewTag = (RecyclerView) popupView.findViewById(R.id.recycler_view_question_type);
+        RecyclerView recyclerViewGrade = popupView.findViewById(R.id.recycler_view_grade);
+        RecyclerView recyclerViewTag = popupView.findViewById(R.id.recycler_view_question_type);
         GridLayoutManager gradeManager = new GridLayoutManager(mContext, 4);
         GridLayoutManager tagManaMger = new GridLayoutManager(mContext, 4);
         recyclerViewGrade.setLayoutManager(gradeManager);

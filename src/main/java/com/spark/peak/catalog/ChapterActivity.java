@@ -58,7 +58,7 @@ public class ChapterActivity extends BaseActivity implements CatalogContract.Vie
         for (BookDirBean dir : dirs) {
             names.add(dir.dirName);
         }
-        ListView list = (ListView) findViewById(R.id.list_view);
+        ListView list = findViewById(R.id.list_view);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new Intent().putExtra(idKey(), dirs.get(position).id)

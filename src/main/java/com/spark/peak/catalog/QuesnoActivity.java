@@ -49,7 +49,7 @@ public class QuesnoActivity extends BaseActivity implements CatalogContract.View
 
     @Override
     public void showQuestions(List<ErrorQuestion> questions) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new QuesTypeAdapter(this, questions, (data, payload) -> {
             setResult(RESULT_OK, new Intent().putExtra("questionId", data.questionId)

@@ -610,7 +610,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
     public void onDownloadAllClick(int position) {
         // Treats the RecyclerView child index as the book position; this holds only while every
         // row is attached in list order.
-        TextView tvDownloadAll = (TextView) mRecyclerView.getChildAt(position).findViewById(R.id.tv_download_all);
+        TextView tvDownloadAll = mRecyclerView.getChildAt(position).findViewById(R.id.tv_download_all);
         AppSettings.with(getActivity()).setDownloadAllView(tvDownloadAll).setResources(getBookResources(position)).setBookName(books.get(position).bookName).updateDownloadAll();
     }
 
@@ -663,7 +663,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
         ResBean resBean = books.get(position).resDirList.get(groupPosition)
                 .subDirList.get(childPosition)
                 .resList.get(resPosition);
-        TextView tvDownloadAll = (TextView) mRecyclerView.getChildAt(position).findViewById(R.id.tv_download_all);
+        TextView tvDownloadAll = mRecyclerView.getChildAt(position).findViewById(R.id.tv_download_all);
         AppSettings.with(getActivity())
                 .setDownloadAllView(tvDownloadAll)
                 .setResources(getBookResources(position))
@@ -709,7 +709,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
         // Puts the row back in its idle state: icon shown, percentage hidden, bar width 0.
         itemView.findViewById(R.id.iv_download_icon).setVisibility(View.VISIBLE);
         itemView.findViewById(R.id.tv_download_percentage).setVisibility(View.GONE);
-        View downloadView = (View) itemView.findViewById(R.id.download_progress);
+        View downloadView = itemView.findViewById(R.id.download_progress);
         FrameLayout.LayoutParams downloadProgressParams = (FrameLayout.LayoutParams) downloadView.getLayoutParams();
         downloadProgressParams.width = 0;
         downloadView.setLayoutParams(downloadProgressParams);
@@ -726,7 +726,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                     // density 3 gives 1080 − 60 = 1020px; 512 of 2048 bytes done gives a 255px bar
                     // and "25.0%".
                     int totalWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(mContext, 10.0F) * 2;
-                    View downloadView = (View) itemView.findViewById(R.id.download_progress);
+                    View downloadView = itemView.findViewById(R.id.download_progress);
                     FrameLayout.LayoutParams downloadProgressParams = (FrameLayout.LayoutParams) downloadView.getLayoutParams();
                     // totalSize must be positive, because the long division throws
                     // ArithmeticException on zero. Multiplying before dividing keeps the pixel
@@ -741,7 +741,7 @@ public class CoolIBookFragment extends BaseFragment implements CoolIBookAdapter.
                 } else {
 
                     ((ImageView) itemView.findViewById(R.id.iv_download_icon)).setImageResource(R.mipmap.icon_downloaded);
-                    View downloadView = (View) itemView.findViewById(R.id.download_progress);
+                    View downloadView = itemView.findViewById(R.id.download_progress);
                     FrameLayout.LayoutParams downloadProgressParams = (FrameLayout.LayoutParams) downloadView.getLayoutParams();
                     downloadProgressParams.width = 0;
                     downloadView.setLayoutParams(downloadProgressParams);

@@ -818,11 +818,11 @@ public class CoolIBookFragmentBackup extends BaseFragment implements CoolIBookAd
                     // Rounded half-up to one decimal: 1/3 shows "33.3%".
                     String temp =
                             new BigDecimal(progress * 100).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "%";
-                    TextView tv = (TextView) view.findViewById(R.id.tv_download_percentage);
+                    TextView tv = view.findViewById(R.id.tv_download_percentage);
                     tv.setText(temp);
                 } else {
                     // When finished, it shows the downloaded icon and clears the progress bar.
-                    ImageView iv = (ImageView) view.findViewById(R.id.iv_download_icon);
+                    ImageView iv = view.findViewById(R.id.iv_download_icon);
                     iv.setImageResource(R.mipmap.icon_downloaded);
                     View progressView = view.findViewById(R.id.download_progress);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) progressView.getLayoutParams();

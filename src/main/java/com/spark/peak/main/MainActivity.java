@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnF
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
             // Set after the hint so the 2-second window starts at this press.
             lastBackPressTime = System.currentTimeMillis();

@@ -89,9 +89,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         consigneeAddressText = (TextView) findViewById(R.id.tv_consignee_address);
         consigneePhoneText = (TextView) findViewById(R.id.tv_consignee_phone);
         consigneeNameText = (TextView) findViewById(R.id.tv_consignee_name);
-        LinearLayout callLayout = (LinearLayout) findViewById(R.id.ll_call);
+        LinearLayout callLayout = findViewById(R.id.ll_call);
         priceText = (TextView) findViewById(R.id.tv_price);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         payLayout = (LinearLayout) findViewById(R.id.ll_pay);
         payWrapLayout = (LinearLayout) findViewById(R.id.ll_pay_wrap);
         View alipayView = findViewById(R.id.btn_alipay);

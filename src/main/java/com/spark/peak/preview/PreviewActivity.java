@@ -56,7 +56,7 @@ public class PreviewActivity extends BaseActivity {
   protected void initViews() {
     // Header hidden so the image fills the screen.
     this.mTitleBar.setVisibility(View.GONE);
-    final PhotoView photoView = (PhotoView) findViewById(R.id.sdv_jj_img);
+    final PhotoView photoView = findViewById(R.id.sdv_jj_img);
 
     // Shared-element transitions exist only from API 21 on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -67,7 +67,7 @@ public class PreviewActivity extends BaseActivity {
     urls = getIntent().getStringArrayListExtra("data");
     if (urls != null) {
       photoView.setVisibility(View.GONE);
-      ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+      ViewPager pager = findViewById(R.id.view_pager);
       pager.setAdapter(new PreviewPagerAdapter());
       pager.setCurrentItem(getIntent().getIntExtra("position", 0));
       return;

@@ -66,7 +66,7 @@ public class QuestionType extends LinearLayout implements AnswerListener {
     }
 
     private void initViews() {
-        RelativeLayout rlDrag = (RelativeLayout) findViewById(R.id.rl_scroll);
+        RelativeLayout rlDrag = findViewById(R.id.rl_scroll);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         answerRowView = (TextView) findViewById(R.id.tv_ans_row);
         answerNumView = (TextView) findViewById(R.id.tv_ans_num);

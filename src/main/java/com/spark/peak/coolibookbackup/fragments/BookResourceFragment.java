@@ -126,7 +126,7 @@ public class BookResourceFragment extends BaseFragment implements Handler.Callba
         }
         // 自行处理分组点击：切换展开状态并更新图标
         mExpandableListView.setOnGroupClickListener((ExpandableListView parent, View v, int groupPosition, long id) -> {
-            ImageView indicator = (ImageView) v.findViewById(R.id.iv_catalog_open);
+            ImageView indicator = v.findViewById(R.id.iv_catalog_open);
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition);
                 indicator.setImageResource(R.mipmap.icon_book_resource_catalog_open);

@@ -104,7 +104,7 @@ public class ThreeFragment extends BaseFragment implements ListContract.Resource
         });
         mExpandableErrorInput.setOnGroupClickListener((parent, v, groupPosition, id) ->
         {
-            ImageView imageView = (ImageView) v.findViewById(R.id.iv_catalog_open);
+            ImageView imageView = v.findViewById(R.id.iv_catalog_open);
             if (parent.isGroupExpanded(groupPosition))
             {
                 parent.collapseGroup(groupPosition);

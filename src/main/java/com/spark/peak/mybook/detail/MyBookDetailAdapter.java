@@ -230,7 +230,7 @@ public class MyBookDetailAdapter extends RecyclerView.Adapter<MyBookDetailAdapte
      * the cast result is null and setImageResource throws.
      */
     static boolean toggleGroup(ExpandableListView parent, View view, int groupPosition, long l) {
-        ImageView ivOpen = (ImageView) view.findViewById(R.id.iv_catalog_open);
+        ImageView ivOpen = view.findViewById(R.id.iv_catalog_open);
         if (parent.isGroupExpanded(groupPosition)) {
             parent.collapseGroup(groupPosition);
             ivOpen.setImageResource(R.mipmap.icon_book_resource_catalog_open);

@@ -494,7 +494,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
         } else if (shareType.equals("call")) {
@@ -519,7 +519,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
         }
@@ -566,7 +566,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
     public void showDownloadAll(int groupPosition) {
         // getChildAt takes an index among the currently attached rows, so this requires the book's
         // row to be attached at index groupPosition.
-        TextView downloadAllTv = (TextView) mRecyclerView.getChildAt(groupPosition).findViewById(R.id.tv_download_all);
+        TextView downloadAllTv = mRecyclerView.getChildAt(groupPosition).findViewById(R.id.tv_download_all);
         AppSettings.with(getActivity())
             .setDownloadAllView(downloadAllTv)
             .setAllResList(getResList(groupPosition)) // 设置当前图书下的所有资源信息
@@ -615,7 +615,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
 
         ResBean resBean = books.get(bookPosition).resDirList.get(resDirPosition)
             .subDirList.get(subDirPosition).resList.get(resPosition);
-        TextView downloadAllTv = (TextView) mRecyclerView.getChildAt(bookPosition).findViewById(R.id.tv_download_all);
+        TextView downloadAllTv = mRecyclerView.getChildAt(bookPosition).findViewById(R.id.tv_download_all);
         AppSettings.with(getActivity())
             .setDownloadAllView(downloadAllTv)
             .setAllResList(getResList(bookPosition)) // 设置当前图书下的所有资源信息
@@ -671,7 +671,7 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
         if (!(toast instanceof Toast)) {
             toast.show();
         } else {
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
         }
         // This resets the row to its idle look: icon shown, percentage hidden, and the progress
         // bar collapsed to zero width.
@@ -714,10 +714,10 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                     float percentNum = bd.floatValue();
                     String percentNumStr = percentNum + "%";
 
-                    TextView tvPercentage = (TextView) downloadView.findViewById(R.id.tv_download_percentage);
+                    TextView tvPercentage = downloadView.findViewById(R.id.tv_download_percentage);
                     tvPercentage.setText(percentNumStr);
                 } else { // 已完成下载
-                    ImageView imageView = (ImageView) downloadView.findViewById(R.id.iv_download_icon);
+                    ImageView imageView = downloadView.findViewById(R.id.iv_download_icon);
                     imageView.setImageResource(R.mipmap.icon_downloaded);
 
                     View progressView2 = downloadView.findViewById(R.id.download_progress);
@@ -765,15 +765,15 @@ public class MyBookDetailFragment extends BaseFragment implements CoolIBookAdapt
                 // position. Other types are skipped.
                 switch (patchServiceBean.type) {
                     case 1: // qq
-                        TextView qqTv = (TextView) bookItem.findViewById(R.id.tv_qq);
+                        TextView qqTv = bookItem.findViewById(R.id.tv_qq);
                         qqTv.setText(patchServiceBean.content);
                         break;
                     case 2: // 电话
-                        TextView callTv = (TextView) bookItem.findViewById(R.id.tv_call);
+                        TextView callTv = bookItem.findViewById(R.id.tv_call);
                         callTv.setText(patchServiceBean.content);
                         break;
                     case 3: // 微信
-                        TextView wechatTv = (TextView) bookItem.findViewById(R.id.tv_wechat);
+                        TextView wechatTv = bookItem.findViewById(R.id.tv_wechat);
                         wechatTv.setText(patchServiceBean.content);
                         break;
                 }
