@@ -41,7 +41,7 @@ public class AskStore {
 
     /** A question whose picture photo search knows (image: a file beside the seed). */
     static class Found {
-        String image, subject, grade, knowledge_point, ques_abstract, answer_html_content;
+        String image, image_search_id, subject, grade, knowledge_point, ques_abstract, answer_html_content;
         int is_figured_out = 1;
     }
 

@@ -11,7 +11,7 @@ public class AfantiBean {
      */
     private String answer_html_content;
     private int cost_time;
-    private long image_search_id;
+    private String image_search_id;
     /**
      * is_figured_out is an int flag; the sample shows 0.
      */
@@ -32,7 +32,7 @@ public class AfantiBean {
         return cost_time;
     }
 
-    public long getImage_search_id() {
+    public String getImage_search_id() {
         return image_search_id;
     }
 
