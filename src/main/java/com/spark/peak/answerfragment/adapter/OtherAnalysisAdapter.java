@@ -51,25 +51,25 @@ public class OtherAnalysisAdapter extends RecyclerView.Adapter<OtherAnalysisAdap
         String value = "";
         switch (position) {
             case 0:
-                value = "";
+                value = "A";
                 break;
             case 1:
-                value = "";
+                value = "B";
                 break;
             case 2:
-                value = "";
+                value = "C";
                 break;
             case 3:
-                value = "";
+                value = "D";
                 break;
             case 4:
-                value = "";
+                value = "E";
                 break;
             case 5:
-                value = "";
+                value = "F";
                 break;
             case 6:
-                value = "";
+                value = "G";
                 break;
 
 
@@ -77,6 +77,9 @@ public class OtherAnalysisAdapter extends RecyclerView.Adapter<OtherAnalysisAdap
         String content = value + ". " + options.get(value);
 
         holder.mTvAnswer.setText(content);
+        // A recycled holder may still show another option's marks.
+        holder.mTvAnswer.setBackgroundResource(R.drawable.bg_answer);
+        holder.mTvAnswer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
         // answer stays "" when no correct answer matches this option
         String answer;
