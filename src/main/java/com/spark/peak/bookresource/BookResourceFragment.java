@@ -53,7 +53,7 @@ public class BookResourceFragment extends BaseFragment {
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
-        ListAdapter.builder().appComponent(appComponent)
+        DaggerBookResourceComponent.builder().appComponent(appComponent)
                 .build()
                 .inject(this);
     }
