@@ -268,8 +268,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * 供lambda类使用
      */
     final void onOrderError(String msg) throws Exception {
-        // After an error, the detail is fetched again so the screen shows the status the server
-        // now reports.
+        // Shows the Alipay success message, then fetches the detail again so the screen shows the
+        // status the server now reports.
         super.showToast(msg);
         presenter.getOrderDetail(orderId);
     }
